@@ -1,0 +1,21 @@
+package solridex.childgrowth;
+
+import android.view.View;
+
+class CancelDialogListener implements View.OnClickListener
+{
+	CancelDialogListener(DataEditPanel dataEditPanel) 
+    {
+		this.panel =  dataEditPanel;
+	}
+    
+    final DataEditPanel panel;
+
+    @Override
+    public void onClick(View v) 
+    {
+    	// Dismisses the panel's dialog, so panel.dialog must be set by then.
+    	panel.dialog.dismiss();
+    }
+    
+}//End of CancelDialogListener

@@ -1,0 +1,23 @@
+package solridex.childgrowth;
+
+import android.view.View;
+
+/**
+ * Cancel button handler; it just closes the owning activity's limit dialog.
+ */
+class CancelDismissOnClickListener implements View.OnClickListener {
+
+	final PercentilCheckClickListener parentListener;
+
+    CancelDismissOnClickListener(PercentilCheckClickListener percentilcheckclicklistener)
+    {
+        this.parentListener = percentilcheckclicklistener;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+    	parentListener.activity.limitDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,22 @@
+package solridex.childgrowth;
+
+import android.view.View;
+
+class CloseDialogListener implements View.OnClickListener
+{
+	CloseDialogListener(DataEditPanel dataEditPanel) 
+    {
+		this.panel =  dataEditPanel;
+	}
+    
+    final DataEditPanel panel;
+
+    @Override
+    public void onClick(View v) 
+    {
+    	// Dismisses the panel's dialog, so panel.dialog must not be null.
+    	panel.dialog.dismiss();
+    	
+    }
+    
+}//End of CloseDialogListener

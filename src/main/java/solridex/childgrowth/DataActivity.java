@@ -1,0 +1,137 @@
+package solridex.childgrowth;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one child's records under five tabs: data list, height, weight, BMI and head perimeter.
+ */
+public class DataActivity extends android.support.v7.app.f {
+	private GrowthDatabase childDatabase;
+	private int gender;
+
+	ArrayList dataList = new ArrayList();
+	static boolean initialized;
+	String unitType;
+	
+	public String getUnitType() {
+
+		SharedPreferences preferences = getSharedPreferences("units", 0);
+
+		String unit = preferences.getString("type", "");
+
+		return unit;
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(R.layout.layout_dataactivity);
+
+		android.support.v7.app.a bar = g();
+		bar.a(true);
+		unitType = getUnitType();
+		System.out.println("las preferencias al cargar son   " + unitType);
+
+		// Must be started with extras. "ELNOMBRE" is the child's name, used both as the bar title
+		// and as the key for its records, and "ELGENERO" is the gender. Without extras getExtras
+		// returns null and the next line throws.
+		Bundle stuff = getIntent().getExtras();
+
+		String extraHeading = stuff.getString("ELNOMBRE");
+		gender = stuff.getInt("ELGENERO");
+		
+		
+		bar.a((CharSequence) extraHeading);
+
+		// Extract the records of the named child and save each of them in
+		// a different position in the ArrayList dataList.
+		childDatabase = new GrowthDatabase(getApplicationContext());
+		dataList = childDatabase.getRecordsByName(extraHeading);
+
+		// tab navigation mode
+		bar.a(2);
+
+		android.support.v7.app.d tabdata = bar.c();
+		Drawable tabDrawable = getResources().getDrawable(R.drawable.tabdata);
+		tabdata.a(tabDrawable);
+		// Each tab is tied to a fragment class and a tag through DataTabListener. Tabs appear in
+		// the order they are added.
+		tabdata.a(new DataTabListener(this, this, "datalisttag", ChildListFragment.class));
+		bar.a(tabdata);
+
+		
+		android.support.v7.app.d tab = bar.c();
+		Drawable tabDrawable2 = getResources().getDrawable(R.drawable.tabheight);
+		tab.a(tabDrawable2);
+		tab.a(new DataTabListener(this, this, "heightgraphtag", EditPanelHolder.class));
+		bar.a(tab);
+
+		android.support.v7.app.d tabweight = bar.c();
+		Drawable tabDrawable3 = getResources().getDrawable(R.drawable.tabweight);
+		tabweight.a(tabDrawable3);
+		tabweight.a(new DataTabListener(this, this, "weightgraphtag", ListPanelHolder.class));
+		bar.a(tabweight);
+
+		android.support.v7.app.d tabbmi = bar.c();
+		Drawable tabDrawable4 = getResources().getDrawable(R.drawable.tabbmi);
+		tabbmi.a(tabDrawable4);
+		tabbmi.a(new DataTabListener(this, this, "bmigraphtag", DataEditPanel.class));
+		bar.a(tabbmi);
+
+		android.support.v7.app.d tabperimeter = bar.c();
+		Drawable tabDrawable5 = getResources().getDrawable(R.drawable.tabhead);
+		tabperimeter.a(tabDrawable5);
+		tabperimeter.a(new DataTabListener(this, this, "perimetergraphtag", DataPanelHolder.class));
+		bar.a(tabperimeter);
+
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.dataactivitymenu, menu);
+		return true;
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean detail;
+		switch (item.getItemId()) {
+	
+		case R.id.probar:
+			Intent intent = new Intent(this, Information.class);
+			startActivity(intent);
+	
+			detail = true;
+			break;
+			
+			
+		case R.id.add:
+			Intent intentadd =  new Intent(this, AddMoreDataActivity.class);
+			// The bar title is the name from "ELNOMBRE", so it is passed on as the child's name
+			// together with the gender. finish() closes this screen so it is not left behind
+			// showing the old records.
+			intentadd.putExtra("thename", g().a().toString());
+			intentadd.putExtra("thegender", gender);
+			startActivity(intentadd);
+			finish();
+			
+			detail = true;
+			break;
+			
+
+		default:
+			detail = super.onOptionsItemSelected(item);
+		}
+		return detail;
+	}
+
+}

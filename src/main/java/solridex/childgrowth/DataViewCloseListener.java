@@ -1,0 +1,22 @@
+package solridex.childgrowth;
+
+import android.view.View;
+
+class DataViewCloseListener implements View.OnClickListener
+{
+	DataViewCloseListener(DataPanelHolder dataPanelHolder) 
+    {
+		this.panelHolder =  dataPanelHolder;
+	}
+    
+     final DataPanelHolder panelHolder;
+
+    @Override
+    public void onClick(View v) 
+    {
+    	 	// Dismisses the holder's dialog, so panelHolder.dialog must be set by then.
+    	 	panelHolder.dialog.dismiss();
+    	
+    }//End of onClick method
+    
+}// End of DataViewCloseListener

@@ -1,0 +1,23 @@
+package solridex.childgrowth;
+
+import android.view.View;
+
+/**
+ * Closes the non-cancelable missing-fields dialog by dismissing whatever activity.limitDialog
+ * holds at click time.
+ */
+class FieldsRequiredDialogListener
+    implements View.OnClickListener
+{
+    private final SaveDataClickListener listener;
+
+    FieldsRequiredDialogListener(SaveDataClickListener localSaveDataClickListener)
+    {
+        this.listener = localSaveDataClickListener;
+    }
+
+    public void onClick(View paramView)
+    {
+        this.listener.activity.limitDialog.dismiss();
+    }
+}

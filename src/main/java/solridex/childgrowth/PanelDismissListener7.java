@@ -1,0 +1,20 @@
+package solridex.childgrowth;
+
+import android.view.View;
+
+/**
+ * Closes the panel's dialog, the same as PanelDismissListener does.
+ */
+class PanelDismissListener7 implements View.OnClickListener{
+    final DataPanelHolder panel;
+
+    PanelDismissListener7(DataPanelHolder panel_)
+    {
+        panel = panel_;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+       panel.dialog.dismiss();
+    }
+}

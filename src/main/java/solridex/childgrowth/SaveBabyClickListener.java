@@ -1,0 +1,505 @@
+package solridex.childgrowth;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * Checks the edit-baby form, runs the growth-table lookups and saves the record, all through
+ * fields held on the activity.
+ */
+class SaveBabyClickListener implements View.OnClickListener {
+
+    final EditBabyActivity activity;
+
+    SaveBabyClickListener(EditBabyActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The flags work like this: dayOfBirth 1 means a required field is missing and 2 means all are
+     * present. dayCount 0 means no range error, 1-2 flag weight, 3-4 height and 5-6 head
+     * perimeter.
+     */
+    @Override
+    public void onClick(View v) {
+
+        // Reset on every click because the code lives on the activity and would otherwise carry
+        // over from the last attempt.
+        activity.dayCount=0;
+
+        //Obtener fecha
+        String fechasexo = activity.dateText.getText().toString();
+        // The date text still showing the "required" placeholder means no date was picked.
+        if (fechasexo.equals(this.activity.getResources().getString(R.string.required))) {
+            activity.dayOfBirth=1;
+            activity.dateText.setTextColor(activity.getResources().getColor(R.color.redcolor));
+        }
+        else {
+            // Expects the year at 0-3, the month at 7-8 and the day at 12-13, so "2020 / 03 / 15"
+            // gives "20200315". Shorter text throws here and is not caught.
+            String anno=fechasexo.substring(0, 4);
+            String mes=fechasexo.substring(7, 9);
+            String dia=fechasexo.substring(12, 14);
+            activity.babySex=anno+mes+dia;
+
+        }
+
+        String etweight = activity.weightEdit.getText().toString();
+        String etheight = activity.babyHeightEdit.getText().toString();
+        String etheadperimeter = activity.headPerimeterEdit.getText().toString();
+
+
+        //Weigth kg y lb
+        if(activity.unitPreference.equals("metric")) {
+            if (etweight.equals("")) {
+                activity.dayOfBirth = 1;
+                activity.weightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
+                System.out.println("hei");
+            } else {
+                try {
+                    // heightIn holds the weight in kilograms from here on.
+                    activity.heightIn = Double.parseDouble(etweight);
+
+                    // Metric weight must lie within 0.8 to 180 kg; below sets code 1, above sets
+                    // code 2.
+                    if(activity.heightIn<0.8){
+
+                        activity.dayCount=1; //weight
+
+                    }
+                    else if (activity.heightIn>180.0){
+
+                        activity.dayCount=2; //weight
+
+                    }
+
+                } catch (Exception WrongNumber) {
+                    // A non-numeric weight is only logged; heightIn keeps its earlier value and no
+                    // range code is set.
+                    System.out.println("wrong weight check");
+                }
+            }
+        }
+
+        //BabyHeightCM y BabyHeightLB
+        if (activity.unitPreference.equals("metric")) {
+            if (etheight.equals("")) {
+                activity.dayOfBirth = 1;
+                activity.babyHeightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
+            } else {
+                try {
+                    activity.heightCm = Double.parseDouble(etheight);
+                    // A weight code already set wins; height codes are only recorded when the
+                    // weight passed.
+                    if (activity.dayCount==1 || activity.dayCount==2){ }
+
+                    else {
+                        // Height must lie within 10 to 180 cm; below sets code 3, above sets code
+                        // 4.
+                        if (activity.heightCm < 10.0) {
+
+                            activity.dayCount = 3;  //height
+
+                        } else if (activity.heightCm > 180.0) {
+
+                            activity.dayCount = 4; //height
+
+                        }
+                    }
+
+                } catch (Exception WrongNumber) {
+                    System.out.println("wrong height check");
+                }
+            }
+        }
+
+        //Perimetro metric
+        if (activity.unitPreference.equals("metric")) {
+            if (etheadperimeter.equals("")) {
+                // 77.0 marks an absent head perimeter. The head lookups below test for it and are
+                // skipped, so classifyValues receives 77.0 for both.
+                activity.weightLb =77.0;
+                activity.bmiValue=77.0;
+            } else {
+                try {
+                    activity.headCm = Double.parseDouble(etheadperimeter);
+                    // Zero is never flagged, and a weight or height code (1-4) takes precedence
+                    // over head codes 5 (below 15) and 6 (above 80).
+                    if (activity.headCm < 15.0 && activity.headCm!=0.0 && !(activity.dayCount<=4 && activity.dayCount>0)) {
+                        activity.dayCount = 5; //head perimeter
+                    }
+
+                    else if (activity.headCm > 80.0&& activity.headCm!=0.0 && !(activity.dayCount<=4 && activity.dayCount>0)) {
+                        activity.dayCount = 6;
+                    }
+
+                }
+                catch (Exception WrongNumber) {
+                    System.out.println("wrong perimeter check");
+
+                }
+
+            }
+        }
+
+        //Weigth kg y lb imperial
+        if(activity. unitPreference.equals("imperial")) {
+            if (etweight.equals("")) {
+                activity.dayOfBirth = 1;
+                activity.weightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
+            } else {
+                try {
+                    activity.heightIn = Double.parseDouble(etweight);
+                    // Pounds to kilograms, e.g. 22.046 lb becomes 10 kg, so the checks below work
+                    // in kilograms.
+                    activity.heightIn = activity.heightIn/2.2046;
+
+                    // After conversion the accepted range is 0.8 to 220 kg.
+                    if(activity.heightIn<0.8){
+
+                        activity.dayCount=1; //weight
+
+                    }
+                    else if (activity.heightIn>220.0){
+
+                        activity.dayCount=2; //weight
+
+                    }
+
+                } catch (Exception WrongNumber) {
+                    System.out.println("wrong perimeter check");
+                }
+            }
+        }
+
+        //BabyHeightCM y BabyHeightLB imperial
+        if (activity.unitPreference.equals("imperial")) {
+            if (etheight.equals("")) {
+                activity.dayOfBirth = 1;
+                activity.babyHeightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
+            } else {
+                try {
+                    activity.heightCm = Double.parseDouble(etheight);
+                    // Inches to centimetres, e.g. 19.685 in becomes 50 cm, so the same 10-180 cm
+                    // bounds apply.
+                    activity.heightCm = activity.heightCm/0.3937;
+
+                    if (activity.dayCount==1 || activity.dayCount==2){ }
+
+                    else {
+                        if (activity.heightCm < 10.0) {
+
+                            activity.dayCount = 3;  //height
+
+                        } else if (activity.heightCm > 180.0) {
+
+                            activity.dayCount = 4; //height
+
+                        }
+                    }
+
+                } catch (Exception WrongNumber) {
+                    System.out.println("wrong height  check");
+                }
+            }
+        }
+
+        //Perimetro imperial
+        if (activity.unitPreference.equals("imperial")) {
+            if (etheadperimeter.equals("")) {
+                activity.weightLb =77.0;
+                activity.bmiValue=77.0;
+            } else {
+                try {
+                    activity.headCm = Double.parseDouble(etheadperimeter);
+                    activity.headCm = activity.headCm/0.3937;
+
+                    try {
+                        activity.headCm = Double.parseDouble(etheadperimeter);
+                        if (activity.headCm < 5.9 && activity.headCm!=0.0 && !(activity.dayCount<=4 && activity.dayCount>0)) {
+                            activity.dayCount = 5; //head perimeter
+                        }
+
+                        else if (activity.headCm > 80.0&& activity.headCm!=0.0 && !(activity.dayCount<=4 && activity.dayCount>0)) {
+                            activity.dayCount = 6;
+                        }
+
+                    }
+
+                    catch (Exception WrongNumber) {
+                        System.out.println("wrong perimeter check");
+                    }
+
+                } catch (Exception WrongNumber) {
+                    System.out.println("wrong perimeter  check");
+                }
+            }
+        }
+
+        // Weight in kg over height in metres squared: 10 kg at 80 cm gives 10 / 0.64 = 15.625. A
+        // zero height yields Infinity or NaN, not an exception.
+        activity.weightValue = activity.heightIn/((activity.heightCm/100.0)*(activity.heightCm/100.0));
+
+        //Check de campos requeridos
+        if (!etweight.equals("") && !etheight.equals("") && !fechasexo.equals(activity.getResources().getString(R.string.required))){
+            // Weight, height and date are required; head perimeter is optional. Recomputed here so
+            // this alone decides whether the record can be saved.
+            activity.dayOfBirth = 2;
+        }
+        else{
+            activity.dayOfBirth = 1;
+        }
+
+        if (activity.dayOfBirth==1) {
+            try {
+                // Non-cancelable, so only its button closes it. The lookups below still run while
+                // it is shown.
+                activity.dialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
+                activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                activity.dialog.setCancelable(false);
+                activity.dialog.setContentView(R.layout.dialog_care);
+
+                ((TextView) activity.dialog.findViewById(R.id.titletext_dialog)).setText(R.string.fieldsrequired);
+                ((TextView) activity.dialog.findViewById(R.id.text_bodydialog)) //cambiar texto de diálogo
+                        .setText(R.string.requiredfields_moredata);
+                ((ImageView) activity.dialog.findViewById(R.id.icondialog))
+                        .setBackgroundResource(R.drawable.babysad);
+                Button dimissDialogButton = (Button) activity.dialog.findViewById(R.id.button_alertdialog);
+                dimissDialogButton.setOnClickListener(new RequiredFieldsDialogListener(this));
+                activity.dialog.show();
+            } catch (Exception e) {
+                System.out.println("Error con toast con fecha inferior");
+            }
+        }
+
+        else if (activity.dayOfBirth == 2) {
+            //Age in months
+            activity.weightKg = activity.calculateAgeMonths();
+        }
+
+        //Head perimeter, up to 60 months
+        if(activity.weightLb!=77) {
+            // weightKg is the age in months, set just above only when all required fields are
+            // present. Exactly 60 uses the limit table and 0-60 the regular one; older ages store
+            // 44 instead of a lookup.
+            if (activity.weightKg == 60) {
+                activity.weightLb = activity.whoDatabase.headUpTo60AtLimit(activity.weightKg, activity.gender, activity.headCm);
+            } else if (activity.weightKg > 0.0 && activity.weightKg < 60.0) {
+                activity.weightLb = activity.whoDatabase.headUpTo60(activity.weightKg, activity.gender, activity.headCm);
+            } else if (activity.weightKg > 60.0) {
+                activity.weightLb = 44;
+            }
+        }
+
+        //Height, weight and BMI, up to 120 months
+        if (activity.weightKg!=0 && activity.weightKg!=120.0) {
+            // Reached for any age except 0 and 120, but only ages strictly inside 0-120 get a
+            // lookup. The exact bounds use the AtBounds variants below.
+            if (activity.weightKg > 0.0 && activity.weightKg < 120.0){
+
+                activity.headIn =activity. whoDatabase.heightUpTo120(activity.weightKg, activity.gender, activity.heightCm);
+                activity.ageMonths =activity. whoDatabase.weightUpTo120(activity.weightKg, activity.gender, activity.heightIn);
+                activity.ageDays =activity. whoDatabase.bmiUpTo120(activity.weightKg, activity.gender,activity. weightValue);
+
+            }
+        }
+        else{
+            activity.headIn =activity. whoDatabase.heightUpTo120AtBounds(activity.weightKg, activity.gender, activity.heightCm);
+            activity.ageMonths =activity. whoDatabase.weightUpTo120AtBounds(activity.weightKg, activity.gender, activity.heightIn);
+            activity.ageDays =activity. whoDatabase.bmiUpTo120AtBounds(activity.weightKg, activity.gender,activity. weightValue);
+        }
+
+        //Height and weight, up to 119.5 months
+        if (activity.weightKg!=0.0 && activity.weightKg!=119.5) {
+
+            // The first half month has its own tables, and 0 or 119.5 go to AtBounds. Ages outside
+            // 0-119.5 leave both values unchanged.
+            if (activity.weightKg > 0.0 && activity.weightKg < 0.5) {
+                activity.percentileValue = activity.whoDatabase.heightUpTo119FirstMonth(activity.weightKg, activity.gender, activity.heightCm);
+                activity.zScoreValue = activity.whoDatabase.weightUpTo119FirstMonth(activity.weightKg, activity.gender, activity.heightIn);
+            }
+            else if (activity.weightKg >= 0.5 && activity.weightKg < 119.5) {
+                activity.percentileValue = activity.whoDatabase.heightUpTo119(activity.weightKg, activity.gender, activity.heightCm);
+                activity.zScoreValue = activity.whoDatabase.weightUpTo119(activity.weightKg, activity.gender, activity.heightIn);
+
+            }
+        }
+
+        else {
+            activity.percentileValue = activity.whoDatabase.heightUpTo119AtBounds(activity.weightKg, activity.gender, activity.heightCm);
+            activity.zScoreValue = activity.whoDatabase.weightUpTo119AtBounds(activity.weightKg, activity.gender, activity.heightIn);
+
+
+        }
+
+        //Head perimeter, up to 36 months
+        if(activity.bmiValue!=77) {
+
+            // Exactly 36 uses the limit table, under 0.5 the first-month table, 0.5-34.5 the
+            // regular one, and 35.5 up to 36 the last-month one. Older ages store 33.0.
+            if (activity.weightKg == 36) {
+                activity.bmiValue = activity.whoDatabase.headUpTo36AtLimit(activity.weightKg, activity.gender, activity.headCm);
+            } else if (activity.weightKg > 0.0 && activity.weightKg < 0.5) {
+                activity.bmiValue = activity.whoDatabase.headUpTo36FirstMonth(activity.weightKg, activity.gender, activity.headCm);
+            } else if (activity.weightKg >= 0.5 && activity.weightKg <= 34.5) {
+                activity.bmiValue = activity.whoDatabase.headUpTo36(activity.weightKg, activity.gender, activity.headCm);
+            } else if (activity.weightKg >= 35.5 && activity.weightKg < 36) {
+                activity.bmiValue = activity.whoDatabase.headUpTo36LastMonth(activity.weightKg, activity.gender, activity.headCm);
+            } else if (activity.weightKg > 36.0) {
+                activity.bmiValue = 33.0;
+            }
+        }
+
+        //BMI, from 24 to 119.5 months
+        if(activity.weightKg>=24 && activity.weightKg<24.5){
+            // BMI tables start at 24 months, and ages 0-24 store 200.0 in place of a lookup. Ages
+            // above 119.5 or below 0 leave lengthValue unchanged.
+            activity.lengthValue = activity.whoDatabase.bmiUpTo119FirstMonth(activity.weightKg, activity.gender, activity.weightValue);
+        }
+        else if(activity.weightKg>=24.5 && activity.weightKg<119.5){
+            activity.lengthValue = activity.whoDatabase.bmiUpTo119(activity.weightKg, activity.gender, activity.weightValue);
+        }
+        else if(activity.weightKg==119.5){
+            activity.lengthValue =  activity.whoDatabase.bmiUpTo119AtLimit(activity.weightKg, activity.gender, activity.weightValue);
+        }
+        else if (activity.weightKg>=0.0 && activity.weightKg<24){
+            activity.lengthValue=200.0;
+        }
+
+        // Order matters: classifyValues takes these eight results by position and returns eight
+        // integers that are read by position below.
+        double[] inputList = {activity.weightLb, activity.headIn, activity.ageMonths, activity.ageDays,
+                activity.percentileValue, activity.zScoreValue, activity.bmiValue, activity.lengthValue};
+        ArrayList<Integer> outputList = activity.whoDatabase.classifyValues(inputList);
+        // Indexes 0-7 map onto the fields passed to updateRecord; changing either order scrambles
+        // the stored record.
+        activity.minRange=outputList.get(0);
+        activity.maxRange=outputList.get(1);
+        activity.ageYears=outputList.get(2);
+        activity.ageRemainderMonths=outputList.get(3);
+        activity.dayOfMonth=outputList.get(4);
+        activity.monthOfYear=outputList.get(5);
+        activity.yearOfBirth=outputList.get(6);
+        activity.rangeType=outputList.get(7);
+
+        // Missing fields were already reported by the dialog above, so nothing is saved.
+        if (activity.dayOfBirth == 1 ) {
+            //do nothing
+        }
+        else if(activity.dayCount==0) {
+            // Reached only when no range code is set.
+            GrowthDatabase dbHelper = new GrowthDatabase(activity.getBaseContext());
+
+            // Only ages above 0 and up to 120 months are saved; other ages get an explanatory
+            // dialog instead.
+            if (activity.weightKg > 0.0 && activity.weightKg <= 120.0) {
+                boolean result = dbHelper.updateRecord(activity.babyId, fechasexo, activity.weightKg, activity.heightCm,
+                        activity.heightIn, activity.headCm, activity.weightValue, activity.dayOfMonth,
+                        activity.monthOfYear, activity.yearOfBirth, activity.rangeType, activity.maxRange,
+                        activity.ageYears, activity.minRange, activity.ageRemainderMonths);
+
+                // A false result from updateRecord is treated as success: the saved toast shows
+                // and the data list opens.
+                if (!result) {
+                    try {
+                        Toast toast = new Toast(activity.getApplicationContext());
+                        LayoutInflater inflater = activity.getLayoutInflater();
+                        View layout = inflater.inflate(R.layout.mytoast_right, (ViewGroup) activity.findViewById(R.id.positive_toast));
+                        TextView text = (TextView) layout.findViewById(R.id.textpositive_toast);
+                        text.setText(activity.getResources().getString(R.string.data_saved));
+                        toast.setDuration(Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.setView(layout);
+                        toast.show();
+                    } catch (Resources.NotFoundException NotFoundError) {
+                        System.out.println("Error con toast");
+                    }
+                    try {
+                        // The data list receives gender and name under "ELGENERO" and "ELNOMBRE".
+                        // finish() drops this screen from the back stack.
+                        Intent listaregistros = new Intent(activity, DataActivity.class);
+                        listaregistros.putExtra("ELGENERO", activity.gender);
+                        listaregistros.putExtra("ELNOMBRE", activity.babyName);
+                        activity.startActivity(listaregistros);
+                        activity.finish();
+                    } catch (Exception e) {
+                    }
+                } else {
+                    try {
+                        Toast toast = new Toast(activity.getApplicationContext());
+                        LayoutInflater inflater = activity.getLayoutInflater();
+                        View layout = inflater.inflate(R.layout.mytoast_wrong, (ViewGroup) activity.findViewById(R.id.negative_toast));
+                        TextView text = (TextView) layout.findViewById(R.id.textnegative_toast);
+                        text.setText(activity.getResources().getString(R.string.toast_databasenotsaved));
+                        toast.setDuration(Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.setView(layout);
+                        toast.show();
+                    } catch (Resources.NotFoundException NotFoundError) {
+                        System.out.println("Error con toast");
+                    }
+
+                    // On a failed save the screen closes without opening the data list.
+                    activity.finish();
+                }
+            } else //Dialogo Bebes con edad inferior a lo esperado
+                if (activity.weightKg <= 0) {
+                try {
+                    // Same non-cancelable dialog as above, reusing activity.dialog so its listener
+                    // can dismiss it.
+                    activity.dialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
+                    activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    activity.dialog.setCancelable(false);
+                    activity.dialog.setContentView(R.layout.dialog_care);
+
+                    ((TextView) activity.dialog.findViewById(R.id.titletext_dialog)).setText(R.string.agelower_title);
+                    ((TextView) activity.dialog.findViewById(R.id.text_bodydialog)) //cambiar texto de dilogo
+                            .setText(R.string.age_negative);
+                    ((ImageView) activity.dialog.findViewById(R.id.icondialog))
+                            .setBackgroundResource(R.drawable.babysad);
+                    Button dimissDialogButton = (Button) activity.dialog.findViewById(R.id.button_alertdialog);
+                    dimissDialogButton.setOnClickListener(new AgeNegativeDialogListener(this));
+                    activity.dialog.show();
+                } catch (Exception e) {
+                    System.out.println("Error con toast con fecha inferior");
+                }
+            } else if (activity.weightKg > 120.0) {
+                try {
+                    activity.dialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
+                    activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    activity.dialog.setCancelable(false);
+                    activity.dialog.setContentView(R.layout.dialog_care);
+
+                    ((TextView) activity.dialog.findViewById(R.id.titletext_dialog)).setText(R.string.agelower_title);
+                    ((TextView) activity.dialog.findViewById(R.id.text_bodydialog)) //cambiar texto de dilogo
+                            .setText(R.string.age_limit);
+                    ((ImageView) activity.dialog.findViewById(R.id.icondialog))
+                            .setBackgroundResource(R.drawable.babysad);
+                    Button dimissDialogButton = (Button) activity.dialog.findViewById(R.id.button_alertdialog);
+                    dimissDialogButton.setOnClickListener(new AgeLimitDialogListener(this));
+                    activity.dialog.show();
+                } catch (Exception e) {
+                    System.out.println("Error con toast con fecha inferior");
+                }
+            }
+        }
+        else if(activity.dayCount<7 && activity.dayCount>0){
+
+            // Codes 1-6 from the checks above select the range message to show; nothing is saved.
+            activity.showRangeDialog(activity.dayCount);
+
+        }
+    }
+}

@@ -1,0 +1,499 @@
+package solridex.childgrowth;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+/**
+ * Validates and saves a measurement entered in AddMoreDataActivity. All state is read from and
+ * written to fields of that activity.
+ */
+class SaveDataClickListener implements View.OnClickListener {
+    final AddMoreDataActivity activity;
+    SaveDataClickListener(AddMoreDataActivity addmorededata) { activity = addmorededata; }
+    /**
+     * The order of the checks matters. Weight codes (1, 2) win over height codes (3, 4), which win
+     * over head codes (5, 6). A missing required field (errorCode 1) wins over any range code.
+     */
+    @Override
+    public void onClick(View paramAnonymousView) {
+        // selectedYear holds the out-of-range code later passed to showLimitDialog
+        activity.selectedYear = 0;
+        String str2 = activity.birthDateText.getText().toString();
+        if (str2.equals(activity.getResources().getString(R.string.required)))
+        {
+            activity.errorCode = 1;
+            activity.birthDateText.setTextColor(activity.getResources().getColor(R.color.redcolor));
+            System.out.println("fallo en fecha");
+        }
+        else
+        {
+            // Keeps characters 0–3, 7–8 and 12–13 of the date text, so the text must be at least
+            // 14 characters long or substring throws.
+            activity.unitSuffix = str2.substring(0, 4) + str2.substring(7, 9) + str2.substring(12, 14);
+        }
+        String str3 = activity.weightInput.getText().toString();
+        String str4 = activity.heightInput.getText().toString();
+        String str5 = activity.headPerimeterInput.getText().toString();
+        String str6 = activity.nameText.getText().toString();
+        // Metric weight is taken as entered. Code 1 means below 0.8 and code 2 means above 180.
+        // Text that fails to parse leaves weightValue at its previous value and sets no code.
+        if ((activity.unitType.equals("metric")) && (str3.equals("")))
+        {
+            activity.errorCode = 1;
+            activity.weightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
+            System.out.println("hei");
+        }
+        else if ((activity.unitType.equals("metric")) && (!str3.equals("")))
+        {
+            try
+            {
+                activity.weightValue = Double.parseDouble(str3);
+                if (activity.weightValue < 0.8D)
+                {
+                    activity.selectedYear = 1;
+                }
+                else if (activity.weightValue > 180.0D)
+                {
+                    activity.selectedYear = 2;
+                }
+            }
+            catch (Exception localException30)
+            {
+                System.out.println("wrong weight check");
+            }
+        }
+        if ((activity.unitType.equals("metric")) && (str4.equals("")))
+        {
+            activity.errorCode = 1;
+            activity.heightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
+            System.out.println("hei");
+        }
+        else if ((activity.unitType.equals("metric")) && (!str4.equals("")))
+        {
+            try
+            {
+                activity.heightValue = Double.parseDouble(str4);
+                // Height codes are set only when weight gave no code, so the first failing field
+                // decides which dialog appears.
+                if ((activity.selectedYear != 1) && (activity.selectedYear != 2))
+                {
+                    if (activity.heightValue < 10.0D)
+                    {
+                        activity.selectedYear = 3;
+                    }
+                    else if (activity.heightValue > 180.0D)
+                    {
+                        activity.selectedYear = 4;
+                    }
+                }
+            }
+            catch (Exception localException29)
+            {
+                System.out.println("wrong height check");
+            }
+        }
+        // 77.0 marks that no head perimeter was entered
+        if ((activity.unitType.equals("metric")) && (str5.equals("")))
+        {
+            activity.maxWeight = 77.0D;
+            activity.zScoreHeight = 77.0D;
+        }
+        else if ((activity.unitType.equals("metric")) && (!str5.equals("")))
+        {
+            try
+            {
+                activity.headValue = Double.parseDouble(str5);
+                // A head value of exactly 0 is accepted without a code. Codes 5 and 6 apply only
+                // when no code 1–4 is set.
+                if ((activity.headValue < 15.0D) && (activity.headValue != 0.0D)
+                        && !(activity.selectedYear <= 4 && activity.selectedYear > 0))
+                {
+                    activity.selectedYear = 5;
+                }
+                else if ((activity.headValue > 80.0D) && (activity.headValue != 0.0D)
+                        && !(activity.selectedYear <= 4 && activity.selectedYear > 0))
+                {
+                    activity.selectedYear = 6;
+                }
+            }
+            catch (Exception localException28)
+            {
+                System.out.println("wrong perimeter check");
+            }
+        }
+        if ((activity.unitType.equals("imperial")) && (str3.equals("")))
+        {
+            activity.errorCode = 1;
+            activity.weightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
+        }
+        else if ((activity.unitType.equals("imperial")) && (!str3.equals("")))
+        {
+            try
+            {
+                // Pounds to kilograms: 22.046 lb gives 10.0 kg. Limits are checked on the
+                // converted value, with 210 as the upper bound here.
+                activity.weightValue = (Double.parseDouble(str3) / 2.2046D);
+                if (activity.weightValue < 0.8D)
+                {
+                    activity.selectedYear = 1;
+                }
+                else if (activity.weightValue > 210.0D)
+                {
+                    activity.selectedYear = 2;
+                }
+            }
+            catch (Exception localException27)
+            {
+                System.out.println("wrong perimeter check");
+            }
+        }
+        if ((activity.unitType.equals("imperial")) && (str4.equals("")))
+        {
+            activity.errorCode = 1;
+            activity.heightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
+        }
+        else if ((activity.unitType.equals("imperial")) && (!str4.equals("")))
+        {
+            try
+            {
+                // Inches to centimetres: 39.37 in gives 100.0 cm, checked against the same 10 and
+                // 180 bounds as metric input.
+                activity.heightValue = (Double.parseDouble(str4) / 0.3937D);
+                if ((activity.selectedYear != 1) && (activity.selectedYear != 2))
+                {
+                    if (activity.heightValue < 10.0D)
+                    {
+                        activity.selectedYear = 3;
+                    }
+                    else if (activity.heightValue > 180.0D)
+                    {
+                        activity.selectedYear = 4;
+                    }
+                }
+            }
+            catch (Exception localException25)
+            {
+                System.out.println("wrong height  check");
+            }
+        }
+        if ((activity.unitType.equals("imperial")) && (str5.equals("")))
+        {
+            activity.maxWeight = 77.0D;
+            activity.zScoreHeight = 77.0D;
+        }
+        else if ((activity.unitType.equals("imperial")) && (!str5.equals("")))
+        {
+            try
+            {
+                activity.headValue = (Double.parseDouble(str5) / 0.3937D);
+                try
+                {
+                    activity.headValue = Double.parseDouble(str5);
+                    if ((activity.headValue < 3.0D) && (activity.headValue != 0.0D)
+                            && !(activity.selectedYear <= 4 && activity.selectedYear > 0))
+                    {
+                        activity.selectedYear = 5;
+                    }
+                    else if ((activity.headValue > 80.0D) && (activity.headValue != 0.0D)
+                            && !(activity.selectedYear <= 4 && activity.selectedYear > 0))
+                    {
+                        activity.selectedYear = 6;
+                    }
+                }
+                catch (Exception localException22)
+                {
+                    System.out.println("wrong perimeter check");
+                }
+            }
+            catch (Exception localException16)
+            {
+                System.out.println("wrong perimeter  check");
+            }
+        }
+        // The name is required and is stored upper-cased.
+        if (str6.equals(""))
+        {
+            activity.errorCode = 1;
+        }
+        else
+        {
+            activity.actualName = str6.toUpperCase();
+        }
+        // Weight divided by height in metres squared: 10 kg at 80 cm gives 10 / 0.64 = 15.625. A
+        // height of 0 yields Infinity or NaN rather than an exception.
+        activity.ageValue = (activity.weightValue / (activity.heightValue / 100.0D * (activity.heightValue / 100.0D)));
+        // Recomputed from the raw texts, so every earlier errorCode assignment is overwritten
+        // here. Head perimeter is optional, and only emptiness is tested, not whether parsing
+        // succeeded.
+        if (!str3.equals("") && !str4.equals("") && !str6.equals("")
+                && !str2.equals(activity.getResources().getString(R.string.required)))
+        {
+            activity.errorCode = 2;
+        }
+        else
+        {
+            activity.errorCode = 1;
+        }
+        // Showing the dialog does not stop this method; the lookups below still run with whatever
+        // minWeight held before.
+        if (activity.errorCode == 1)
+        {
+            try
+            {
+                activity.limitDialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
+                // 1 is Window.FEATURE_NO_TITLE. Because the dialog is not cancelable, only its
+                // button listener closes it.
+                activity.limitDialog.requestWindowFeature(1);
+                activity.limitDialog.setCancelable(false);
+                activity.limitDialog.setContentView(R.layout.dialog_care);
+                ((TextView)activity.limitDialog.findViewById(R.id.titletext_dialog)).setText(R.string.fieldsrequired);
+                ((TextView)activity.limitDialog.findViewById(R.id.text_bodydialog)).setText(R.string.requiredfields_moredata);
+                ((ImageView)activity.limitDialog.findViewById(R.id.icondialog)).setBackgroundResource(R.drawable.babysad);
+                ((Button)activity.limitDialog.findViewById(R.id.button_alertdialog)).setOnClickListener(new FieldsRequiredDialogListener(this));
+                activity.limitDialog.show();
+            }
+            catch (Exception localException9)
+            {
+                System.out.println("Error con toast con fecha inferior");
+            }
+        }
+        else if (activity.errorCode == 2)
+        {
+            // minWeight serves as the age key for every table lookup below. It is set only when
+            // all required fields are filled.
+            activity.minWeight = activity.calculateAgeMonths();
+        }
+        // Skipped when no head perimeter was entered. Exactly 60 uses the end-of-table variant,
+        // and above 60 stores 44.0. Zero or negative leaves maxWeight unchanged.
+        if (activity.maxWeight != 77.0D)
+        {
+            if (activity.minWeight == 60.0D)
+            {
+                activity.maxWeight = activity.dbHelper.headPercentile60AtEnd(activity.minWeight, activity.gender, activity.headValue);
+            }
+            else if ((activity.minWeight > 0.0D) && (activity.minWeight < 60.0D))
+            {
+                activity.maxWeight = activity.dbHelper.headPercentile60(activity.minWeight, activity.gender, activity.headValue);
+            }
+            else if (activity.minWeight > 60.0D)
+            {
+                activity.maxWeight = 44.0D;
+            }
+        }
+        // Exactly 0 and exactly 120 use the AtBound variants, and values strictly between use the
+        // regular ones. Anything outside 0–120 leaves all three results unchanged.
+        if ((activity.minWeight != 0.0D) && (activity.minWeight != 120.0D))
+        {
+            if ((activity.minWeight > 0.0D) && (activity.minWeight < 120.0D))
+            {
+                activity.minHeight = activity.dbHelper.heightPercentile120(activity.minWeight, activity.gender, activity.heightValue);
+                activity.maxHeight = activity.dbHelper.weightPercentile120(activity.minWeight, activity.gender, activity.weightValue);
+                activity.minHead = activity.dbHelper.bmiPercentile120(activity.minWeight, activity.gender, activity.ageValue);
+            }
+        }
+        else
+        {
+            activity.minHeight = activity.dbHelper.heightPercentile120AtBound(activity.minWeight, activity.gender, activity.heightValue);
+            activity.maxHeight = activity.dbHelper.weightPercentile120AtBound(activity.minWeight, activity.gender, activity.weightValue);
+            activity.minHead = activity.dbHelper.bmiPercentile120AtBound(activity.minWeight, activity.gender, activity.ageValue);
+        }
+        // Same pattern with bounds 0 and 119.5. Below 0.5 uses the Start variants, and 0.5 up to
+        // 119.5 uses the regular ones.
+        if ((activity.minWeight != 0.0D) && (activity.minWeight != 119.5D))
+        {
+            if ((activity.minWeight > 0.0D) && (activity.minWeight < 0.5D))
+            {
+                activity.maxHead = activity.dbHelper.heightPercentileHalfMonthStart(activity.minWeight, activity.gender, activity.heightValue);
+                activity.zScoreWeight = activity.dbHelper.weightPercentileHalfMonthStart(activity.minWeight, activity.gender, activity.weightValue);
+            }
+            else if ((activity.minWeight >= 0.5D) && (activity.minWeight < 119.5D))
+            {
+                activity.maxHead = activity.dbHelper.heightPercentileHalfMonth(activity.minWeight, activity.gender, activity.heightValue);
+                activity.zScoreWeight = activity.dbHelper.weightPercentileHalfMonth(activity.minWeight, activity.gender, activity.weightValue);
+            }
+        }
+        else
+        {
+            activity.maxHead = activity.dbHelper.heightPercentileHalfMonthAtBound(activity.minWeight, activity.gender, activity.heightValue);
+            activity.zScoreWeight = activity.dbHelper.weightPercentileHalfMonthAtBound(activity.minWeight, activity.gender, activity.weightValue);
+        }
+        // Ages strictly between 34.5 and 35.5, and ages of 0 or less, match no branch and keep
+        // zScoreHeight as it was. Above 36 stores 33.0.
+        if (activity.zScoreHeight != 77.0D)
+        {
+            if (activity.minWeight == 36.0D)
+            {
+                activity.zScoreHeight = activity.dbHelper.headPercentile36AtEnd(activity.minWeight, activity.gender, activity.headValue);
+            }
+            else if ((activity.minWeight > 0.0D) && (activity.minWeight < 0.5D))
+            {
+                activity.zScoreHeight = activity.dbHelper.headPercentile36Start(activity.minWeight, activity.gender, activity.headValue);
+            }
+            else if ((activity.minWeight >= 0.5D) && (activity.minWeight <= 34.5D))
+            {
+                activity.zScoreHeight = activity.dbHelper.headPercentile36(activity.minWeight, activity.gender, activity.headValue);
+            }
+            else if ((activity.minWeight >= 35.5D) && (activity.minWeight < 36.0D))
+            {
+                activity.zScoreHeight = activity.dbHelper.headPercentile36NearEnd(activity.minWeight, activity.gender, activity.headValue);
+            }
+            else if (activity.minWeight > 36.0D)
+            {
+                activity.zScoreHeight = 33.0D;
+            }
+        }
+        // Below 24 stores 200.0. Above 119.5, or below 0, leaves ageMonths unchanged.
+        if ((activity.minWeight >= 24.0D) && (activity.minWeight < 24.5D))
+        {
+            activity.ageMonths = activity.dbHelper.bmiPercentileHalfMonthStart(activity.minWeight, activity.gender, activity.ageValue);
+        }
+        else if ((activity.minWeight >= 24.5D) && (activity.minWeight < 119.5D))
+        {
+            activity.ageMonths = activity.dbHelper.bmiPercentileHalfMonth(activity.minWeight, activity.gender, activity.ageValue);
+        }
+        else if (activity.minWeight == 119.5D)
+        {
+            activity.ageMonths = activity.dbHelper.bmiPercentileHalfMonthAtBound(activity.minWeight, activity.gender, activity.ageValue);
+        }
+        else if ((activity.minWeight >= 0.0D) && (activity.minWeight < 24.0D))
+        {
+            activity.ageMonths = 200.0D;
+        }
+        // Entries of the returned list are read by position 0–7 and cast to Integer, so a
+        // non-Integer entry throws ClassCastException.
+        double[] values = {activity.maxWeight, activity.minHeight, activity.maxHeight, activity.minHead,
+                activity.maxHead, activity.zScoreWeight, activity.zScoreHeight, activity.ageMonths};
+        ArrayList list = activity.dbHelper.toPercentileCategories(values);
+        activity.weightUnitIndex = (Integer) list.get(0);
+        activity.heightUnitIndex = (Integer) list.get(1);
+        activity.headUnitIndex = (Integer) list.get(2);
+        activity.pageIndex = (Integer) list.get(3);
+        activity.monthDiff = (Integer) list.get(4);
+        activity.dayDiff = (Integer) list.get(5);
+        activity.yearDiff = (Integer) list.get(6);
+        activity.ageIndex = (Integer) list.get(7);
+        // Saving happens only when all required fields are filled and no range code was set.
+        if (activity.errorCode != 1)
+        {
+            if (activity.selectedYear == 0)
+            {
+                MeasurementDatabase database = new MeasurementDatabase(activity.getBaseContext());
+                // Only ages in (0, 120] are stored. Ages of 0 or less and ages above 120 each get
+                // their own dialog.
+                if ((activity.minWeight > 0.0D) && (activity.minWeight <= 120.0D))
+                {
+                    // false means the measurement was stored
+                    if (!database.insertMeasurement(activity.actualName, str2, activity.minWeight, activity.gender,
+                            activity.heightValue, activity.weightValue, activity.headValue, activity.ageValue,
+                            activity.monthDiff, activity.dayDiff, activity.yearDiff, activity.ageIndex,
+                            activity.heightUnitIndex, activity.headUnitIndex, activity.weightUnitIndex, activity.pageIndex))
+                    {
+                        try
+                        {
+                            Toast localToast = new Toast(activity.getApplicationContext());
+                            View localView6 = activity.getLayoutInflater()
+                                    .inflate(R.layout.mytoast_right, (ViewGroup)activity.findViewById(R.id.positive_toast));
+                            ((TextView)localView6.findViewById(R.id.textpositive_toast))
+                                    .setText(activity.getResources().getString(R.string.data_saved));
+                            // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
+                            localToast.setDuration(0);
+                            localToast.setGravity(17, 0, 0);
+                            localToast.setView(localView6);
+                            localToast.show();
+                        }
+                        catch (Resources.NotFoundException localNotFoundException)
+                        {
+                            System.out.println("Error con toast");
+                        }
+                        // Opens DataActivity for the same gender and name, then closes this
+                        // screen. If startActivity throws, the exception is swallowed and finish
+                        // is not reached.
+                        try
+                        {
+                            Intent localIntent = new Intent(activity, DataActivity.class);
+                            localIntent.putExtra("ELGENERO", activity.gender);
+                            localIntent.putExtra("ELNOMBRE", activity.actualName);
+                            activity.startActivity(localIntent);
+                            activity.finish();
+                        }
+                        catch (Exception localException) {}
+                    }
+                    else
+                    {
+                        try
+                        {
+                            Toast localToast = new Toast(activity.getApplicationContext());
+                            View localView6 = activity.getLayoutInflater()
+                                    .inflate(R.layout.mytoast_wrong, (ViewGroup)activity.findViewById(R.id.negative_toast));
+                            ((TextView)localView6.findViewById(R.id.textnegative_toast))
+                                    .setText(activity.getResources().getString(R.string.toast_databasenotsaved));
+                            // Duration 1 is Toast.LENGTH_LONG.
+                            localToast.setDuration(1);
+                            localToast.setGravity(17, 0, 0);
+                            localToast.setView(localView6);
+                            localToast.show();
+                        }
+                        catch (Resources.NotFoundException localNotFoundException)
+                        {
+                            System.out.println("Error con toast");
+                        }
+                        // On failure the activity finishes without opening DataActivity.
+                        activity.finish();
+                    }
+                }
+                else if (activity.minWeight <= 0.0D)
+                {
+                    try
+                    {
+                        activity.limitDialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
+                        activity.limitDialog.requestWindowFeature(1);
+                        activity.limitDialog.setCancelable(false);
+                        activity.limitDialog.setContentView(R.layout.dialog_care);
+                        ((TextView)activity.limitDialog.findViewById(R.id.titletext_dialog)).setText(R.string.agelower_title);
+                        ((TextView)activity.limitDialog.findViewById(R.id.text_bodydialog)).setText(R.string.age_negative);
+                        ((ImageView)activity.limitDialog.findViewById(R.id.icondialog)).setBackgroundResource(R.drawable.babysad);
+                        ((Button)activity.limitDialog.findViewById(R.id.button_alertdialog)).setOnClickListener(new AgeNegativeDialogListener2(this));
+                        activity.limitDialog.show();
+                    }
+                    catch (Exception localException5)
+                    {
+                        System.out.println("Error con toast con fecha inferior");
+                    }
+                }
+                else if (activity.minWeight > 120.0D)
+                {
+                    try
+                    {
+                        activity.limitDialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
+                        activity.limitDialog.requestWindowFeature(1);
+                        activity.limitDialog.setCancelable(false);
+                        activity.limitDialog.setContentView(R.layout.dialog_care);
+                        ((TextView)activity.limitDialog.findViewById(R.id.titletext_dialog)).setText(R.string.agelower_title);
+                        ((TextView)activity.limitDialog.findViewById(R.id.text_bodydialog)).setText(R.string.age_limit);
+                        ((ImageView)activity.limitDialog.findViewById(R.id.icondialog)).setBackgroundResource(R.drawable.babysad);
+                        ((Button)activity.limitDialog.findViewById(R.id.button_alertdialog)).setOnClickListener(new AgeLimitDialogListener2(this));
+                        activity.limitDialog.show();
+                    }
+                    catch (Exception localException6)
+                    {
+                        System.out.println("Error con toast con fecha inferior");
+                    }
+                }
+            }
+            else if ((activity.selectedYear < 7) && (activity.selectedYear > 0))
+            {
+                // Codes 1–6 are handed to showLimitDialog and nothing is saved.
+                activity.showLimitDialog(activity.selectedYear);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package solridex.childgrowth;
+
+/**
+ * Declares no members and holds no state.
+ */
+class UnusedPlaceholder {}
