@@ -9,7 +9,7 @@ class ActualDateClickListener implements View.OnClickListener {
     private final CheckPercentilActivity activity;
     ActualDateClickListener(CheckPercentilActivity checkPercentil) { activity = checkPercentil; };
     public void onClick(View paramAnonymousView) {
-        activity.datePickerFieldId = paramAnonymousView.getId();
+        activity.pickedFieldId = paramAnonymousView.getId();
         activity.actualDateText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
         activity.showActualDatePicker();
     }

@@ -279,7 +279,7 @@ public class AddMoreDataActivity extends AppCompatActivity implements DatePicker
     //Show the date picker for the date of the measure
     public void showDatePicker() {
         // The tag only names the fragment in the fragment manager.
-        new DatePickerFragment().show(getSupportFragmentManager(), "dateOfBirth");
+        new AddMoreDataDatePickerFragment().show(getSupportFragmentManager(), "dateOfBirth");
     }
 
 
@@ -407,7 +407,7 @@ public class AddMoreDataActivity extends AppCompatActivity implements DatePicker
                         imperialRadio.setChecked(true);
                     }
                     ((Button) limitDialog.findViewById(R.id.button_alertdialogpreference))
-                            .setOnClickListener(new UnitPreferenceClickListener(this));
+                            .setOnClickListener(new UnitsDialogConfirmListener(this));
                     limitDialog.show();
                 } catch (Exception e) {
                     System.out.println("Error con toast con fecha inferior");
@@ -459,7 +459,7 @@ public class AddMoreDataActivity extends AppCompatActivity implements DatePicker
         actualName=nameText.getText().toString();
         // getFirstDate must return the same fixed-width format, or the substrings below read the
         // wrong digits.
-        String first = dataStore.getFirstDate(actualName);
+        String first = dataStore.getDateByName(actualName);
         System.out.println("first" + first);
 
         int year =Integer.parseInt(first.substring(0,4));

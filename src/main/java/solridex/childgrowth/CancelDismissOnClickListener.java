@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CancelDismissOnClickListener implements View.OnClickListener {
 
-	final PercentilCheckClickListener parentListener;
+	final SaveClickListener parentListener;
 
-    CancelDismissOnClickListener(PercentilCheckClickListener percentilcheckclicklistener)
+    CancelDismissOnClickListener(SaveClickListener percentilcheckclicklistener)
     {
         this.parentListener = percentilcheckclicklistener;
     }

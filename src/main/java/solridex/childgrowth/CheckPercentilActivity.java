@@ -34,19 +34,19 @@ public class CheckPercentilActivity extends android.support.v7.app.f implements 
 	private RadioButton femaleButton;
 	private RadioButton maleButton;
 
-	double unusedValueG;
-	double unusedValueH;
-	double unusedValueI;
-	double unusedValueJ;
-	int unusedIndexK;
-	String unusedTextL;
+	double weight;
+	double height;
+	double headPerimeter;
+	double ageMonths;
+	int gender;
+	String dateDigits;
 	/**
 	 * Id of the date button that opened the picker. onDateSet writes the date only when this
 	 * equals button_datebirth_ch or button_date_ch.
 	 */
 	int pickedFieldId;
-	int unusedCountM;
-	int unusedDialogId;
+	int validationState;
+	int limitCode;
 	Dialog limitDialog;
 	Calendar unusedCalendarI = Calendar.getInstance();
 	Calendar unusedCalendarJ = Calendar.getInstance();

@@ -51,9 +51,9 @@ public class CheckResultsActivity extends android.support.v7.app.f {
 	TextView headValueCdcValuep;
 	Spinner percentileSpinner;
 	
-	ArrayList heightSeries, weightSeries,headSeries,bmiSeries;
-	public ChildStore whoCalculator;
-	public ChildDatabase cdcCalculator;
+	ArrayList<Double> heightSeries, weightSeries,headSeries,bmiSeries;
+	public WhoGrowthDatabaseHelper whoCalculator;
+	public WhoGrowthDatabaseHelper cdcCalculator;
 	double age;
 	String unitType;
     private double height,roundedHeight,weight,roundedWeight,head,roundedHead,weightKg,heightCm,headCm;
@@ -164,8 +164,8 @@ public class CheckResultsActivity extends android.support.v7.app.f {
            
         }
        
-        whoCalculator = new ChildStore(getBaseContext()); 
-        cdcCalculator = new ChildDatabase(getBaseContext());
+        whoCalculator = new WhoGrowthDatabaseHelper(getBaseContext()); 
+        cdcCalculator = new WhoGrowthDatabaseHelper(getBaseContext());
         unitType = getUnitType();
        
         bmiHeader.setText(R.string.rangelabel_bmi);

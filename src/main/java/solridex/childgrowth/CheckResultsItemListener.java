@@ -19,14 +19,14 @@ class CheckResultsItemListener implements AdapterView.OnItemSelectedListener {
         // The position is read from the spinner itself and passed on as the percentile index for
         // every series.
         int pselection = activity.percentileSpinner.getSelectedItemPosition();
-		activity.heightSeries = activity.whoCalculator.getHeightValues(activity.age, activity.gender, pselection, activity.unitType);
-		activity.weightSeries = activity.whoCalculator.getWeightValues(activity.age, activity.gender, pselection, activity.unitType);
-		activity.headSeries = activity.whoCalculator.getHeadValues(activity.age, activity.gender, pselection);
-		activity.bmiSeries = activity.whoCalculator.getBmiValues(activity.age, activity.gender, pselection, activity.unitType);
-		activity.whoCalculator.getHeadValues(activity.age, activity.gender, pselection);
-		activity.whoCalculator.getBmiValues(activity.age, activity.gender, pselection, activity.unitType);
-		activity.whoCalculator.getHeightValues(activity.age, activity.gender, pselection, activity.unitType);
-		activity.whoCalculator.getWeightValues(activity.age, activity.gender, pselection, activity.unitType);
+		activity.heightSeries = activity.whoCalculator.heightValues(activity.age, activity.gender, pselection, activity.unitType);
+		activity.weightSeries = activity.whoCalculator.weightValues(activity.age, activity.gender, pselection, activity.unitType);
+		activity.headSeries = activity.whoCalculator.bmiValues(activity.age, activity.gender, pselection);
+		activity.bmiSeries = activity.whoCalculator.perimeterValues(activity.age, activity.gender, pselection, activity.unitType);
+		activity.whoCalculator.bmiValues(activity.age, activity.gender, pselection);
+		activity.whoCalculator.perimeterValues(activity.age, activity.gender, pselection, activity.unitType);
+		activity.whoCalculator.heightValues(activity.age, activity.gender, pselection, activity.unitType);
+		activity.whoCalculator.weightValues(activity.age, activity.gender, pselection, activity.unitType);
 		// In each series, index 0 fills the WHO field and index 1 fills the CDC field.
 		activity.heightValueWhoValuep.setText(activity.heightSeries.get(0).toString());
 		activity.heightValueCdcValuep.setText(activity.heightSeries.get(1).toString());

@@ -23,7 +23,7 @@ public class ChildGrowthListAdapter extends BaseAdapter {
      * ClassCastException when its row is bound. The constructor stores the caller's list itself,
      * so changes to it appear after notifyDataSetChanged.
      */
-    ArrayList records;
+    ArrayList<BabyRecord> records;
     ChildListFragment fragment;
     ListView listView;
     /**
@@ -92,10 +92,10 @@ public class ChildGrowthListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // The inflater is fetched from the host activity on every call, so getHostActivity must
+        // The inflater is fetched from the host activity on every call, so getActivity must
         // return an activity whenever the list is drawn.
         LayoutInflater inflater =
-                (LayoutInflater)fragment.getHostActivity().getSystemService(
+                (LayoutInflater)fragment.getActivity().getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE
                 );
         // Inflate only when no recycled view is offered. With attachToRoot false, the parent

@@ -20,7 +20,7 @@ public class ChildListAdapter  extends BaseAdapter{
 	 * The constructor replaces this with the caller's list, so the adapter sees later changes to
 	 * it once notified.
 	 */
-	ArrayList children=new ArrayList();
+	ArrayList<BabyRecord> children=new ArrayList<BabyRecord>();
 	int selectedIndex;
 	Dialog dialog;
 
@@ -58,7 +58,7 @@ public class ChildListAdapter  extends BaseAdapter{
 		TextView name=(TextView) view.findViewById(R.id.textname_childlistb);
 		name.setText(((BabyRecord) children.get(index)).getName());
 		TextView date=(TextView) view.findViewById(R.id.textbirthdate_childlistb);
-		date.setText(((BabyRecord) children.get(index)).getBirthDate());
+		date.setText(((BabyRecord) children.get(index)).getDate());
 		Button deletebutton=(Button) view.findViewById(R.id.buttondelete_childlistb);
 		// The position is stored on both the row and its delete button so their listeners can find
 		// the record.

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class CloseDismissOnClickListener implements View.OnClickListener {
 
-	 final PercentilCheckClickListener parentListener;
+	 final SaveClickListener parentListener;
 
-	    CloseDismissOnClickListener(PercentilCheckClickListener percentilcheckclicklistener)
+	    CloseDismissOnClickListener(SaveClickListener percentilcheckclicklistener)
 	    {
 	        this.parentListener = percentilcheckclicklistener;
 	    }

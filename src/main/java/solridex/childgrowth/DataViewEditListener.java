@@ -15,14 +15,14 @@ class DataViewEditListener implements View.OnClickListener
     @Override
     public void onClick(View v) 
     {
-    	// The switch to edit mode sits between beginUpdate and endUpdate; keep the two paired.
-    	panelHolder.panelSwitcher.beginUpdate();
-    	panelHolder.enterEditMode();
-    	panelHolder.panelSwitcher.endUpdate();
+    	// Redraws the chart with the WHO curves.
+    	panelHolder.chartView.clear();
+    	panelHolder.drawWhoCharts();
+    	panelHolder.chartView.refresh();
     	DataActivity.initialized = false;
-    	// Afterwards only the view button is enabled.
-    	panelHolder.editButton.setEnabled(false);
-    	panelHolder.viewButton.setEnabled(true);
+    	// Afterwards only the CDC button is enabled.
+    	panelHolder.whoButton.setEnabled(false);
+    	panelHolder.cdcButton.setEnabled(true);
     	
     }//End of onClick method
     

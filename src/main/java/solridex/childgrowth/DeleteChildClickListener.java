@@ -15,15 +15,15 @@ class DeleteChildClickListener implements View.OnClickListener{
     public void onClick(View arg0) {
        // The child is looked up by selectedIndex before removal, because removing it from the list
        // first would shift the index.
-       String child = holder.activity.children.get(holder.activity.selectedIndex).getName();
-       ListView listView = holder.activity.activity.getChildListView();
-       GrowthDatabase db = new GrowthDatabase(holder.activity.activity);
+       String child = holder.adapter.children.get(holder.adapter.selectedIndex).getName();
+       ListView listView = holder.adapter.activity.getChildList();
+       GrowthDatabase db = new GrowthDatabase(holder.adapter.activity);
        db.deleteByName(child);
-       holder.activity.children.remove(holder.activity.selectedIndex);
+       holder.adapter.children.remove(holder.adapter.selectedIndex);
        // Reattaching the adapter makes the list redraw without the removed child.
-       listView.setAdapter(holder.activity);
-       ChildListAdapter adapter = new ChildListAdapter(holder.activity.activity, holder.activity.children);
+       listView.setAdapter(holder.adapter);
+       ChildListAdapter adapter = new ChildListAdapter(holder.adapter.activity, holder.adapter.children);
        adapter.notifyDataSetChanged();
-       holder.activity.dialog.dismiss();
+       holder.adapter.dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ class DialogDismissListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View arg0) {
-       holder.activity.dialog.dismiss();
+       holder.adapter.dialog.dismiss();
     }
 }

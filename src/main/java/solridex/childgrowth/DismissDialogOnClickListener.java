@@ -3,13 +3,13 @@ package solridex.childgrowth;
 import android.view.View;
 
 /**
- * Closes the limit dialog of the activity owned by the given PercentilCheckClickListener.
+ * Closes the limit dialog of the activity owned by the given SaveClickListener.
  */
 class DismissDialogOnClickListener implements View.OnClickListener {
 
-	 final PercentilCheckClickListener parentListener;
+	 final SaveClickListener parentListener;
 
-    DismissDialogOnClickListener(PercentilCheckClickListener percentilcheckclicklistener)
+    DismissDialogOnClickListener(SaveClickListener percentilcheckclicklistener)
     {
         this.parentListener = percentilcheckclicklistener;
     }

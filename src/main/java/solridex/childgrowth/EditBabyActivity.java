@@ -99,7 +99,7 @@ public class EditBabyActivity extends android.support.v7.app.f implements DatePi
 
 		Button button = (Button) dialog.findViewById(R.id.button_alertdialog);
 		// Because the dialog cannot be cancelled, this listener is the user's only way out of it.
-		button.setOnClickListener(new RangeAlertClickListener(this));
+		button.setOnClickListener(new DismissDialogListener(this));
 
 		dialog.show();
 
@@ -248,7 +248,7 @@ public class EditBabyActivity extends android.support.v7.app.f implements DatePi
 	// Para la edición de los datos.
 	int babyId;
 	String babyName;
-	String dateOfRecord;
+	String babySex;
 	private ArrayList babyRecords;
 	double weightValue;
 	double lengthValue;
@@ -256,7 +256,7 @@ public class EditBabyActivity extends android.support.v7.app.f implements DatePi
 	int yearOfBirth;
 	int monthOfYear;
 	int dayOfMonth;
-	int dayOfYear;
+	int dayCount;
 
 	// Variables in metric values
 	double weightKg;
@@ -375,7 +375,7 @@ public class EditBabyActivity extends android.support.v7.app.f implements DatePi
 
 		String myHeight = String.valueOf(((BabyRecord) babyRecords.get(0)).getHeight());
 		String myWeight = String.valueOf(((BabyRecord) babyRecords.get(0)).getWeight());
-		String myHead = String.valueOf(((BabyRecord) babyRecords.get(0)).getHeadPerimeter());
+		String myHead = String.valueOf(((BabyRecord) babyRecords.get(0)).getPerimeter());
 		String myDate = ((BabyRecord) babyRecords.get(0)).getDate();
 
 		// Stored values are treated as cm and kg. The imperial branch converts them for display

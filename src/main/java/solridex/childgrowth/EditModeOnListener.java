@@ -14,14 +14,14 @@ class EditModeOnListener implements View.OnClickListener
     @Override
     public void onClick(View v) 
     {
-    	// The switch sits between beginUpdate and endUpdate; keep the two paired.
-    	panel.panelSwitcher.beginUpdate();
-    	panel.enterEditMode();
-    	panel.panelSwitcher.endUpdate();
+    	// Redraws the chart with the WHO curves.
+    	panel.chartView.clear();
+    	panel.drawWhoCharts();
+    	panel.chartView.refresh();
     	DataActivity.initialized = false;
-    	// Afterwards only the view-mode button is enabled.
-    	panel.editButton.setEnabled(false);
-    	panel.viewButton.setEnabled(true);
+    	// Afterwards only the CDC button is enabled.
+    	panel.whoButton.setEnabled(false);
+    	panel.cdcButton.setEnabled(true);
     }
   
 }//End of EditModeOnListener

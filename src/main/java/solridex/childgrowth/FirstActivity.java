@@ -66,7 +66,7 @@ public class FirstActivity extends android.support.v7.app.f{
 		// A failed prepareDatabase is only logged, and the screen still opens.
 		try {
 			whoDatabase.prepareDatabase();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			System.out.println("que no va la base del who");
 		}
 

@@ -56,9 +56,9 @@ public class NewBabyActivity extends android.support.v7.app.f implements DatePic
     double heightValueText;
     double weightValue;
     double bmiValue;
-    int weightPercentil;
-    int heightPercentil;
-    int headPercentil;
+    int pickedYear;
+    int pickedMonth;
+    int birthHeightLimitRounded;
     int gestationWeeks;
     double birthWeightKg;
     int genderCode;
@@ -70,7 +70,7 @@ public class NewBabyActivity extends android.support.v7.app.f implements DatePic
     double weightFactor;
     double heightFactor;
     double headFactor;
-    int unusedR;
+    int pickedDay;
 
     private AdView adView;
     

@@ -286,7 +286,7 @@ class SaveBabyClickListener implements View.OnClickListener {
 
         else if (activity.dayOfBirth == 2) {
             //Age in months
-            activity.weightKg = activity.calculateAgeMonths();
+            activity.weightKg = activity.computeAgeInMonths();
         }
 
         //Head perimeter, up to 60 months
@@ -295,9 +295,9 @@ class SaveBabyClickListener implements View.OnClickListener {
             // present. Exactly 60 uses the limit table and 0-60 the regular one; older ages store
             // 44 instead of a lookup.
             if (activity.weightKg == 60) {
-                activity.weightLb = activity.whoDatabase.headUpTo60AtLimit(activity.weightKg, activity.gender, activity.headCm);
+                activity.weightLb = activity.whoDatabase.perimeterZScoreWho(activity.weightKg, activity.gender, activity.headCm);
             } else if (activity.weightKg > 0.0 && activity.weightKg < 60.0) {
-                activity.weightLb = activity.whoDatabase.headUpTo60(activity.weightKg, activity.gender, activity.headCm);
+                activity.weightLb = activity.whoDatabase.interpolatedPerimeterZScoreWho(activity.weightKg, activity.gender, activity.headCm);
             } else if (activity.weightKg > 60.0) {
                 activity.weightLb = 44;
             }
@@ -309,16 +309,16 @@ class SaveBabyClickListener implements View.OnClickListener {
             // lookup. The exact bounds use the AtBounds variants below.
             if (activity.weightKg > 0.0 && activity.weightKg < 120.0){
 
-                activity.headIn =activity. whoDatabase.heightUpTo120(activity.weightKg, activity.gender, activity.heightCm);
-                activity.ageMonths =activity. whoDatabase.weightUpTo120(activity.weightKg, activity.gender, activity.heightIn);
-                activity.ageDays =activity. whoDatabase.bmiUpTo120(activity.weightKg, activity.gender,activity. weightValue);
+                activity.headIn =activity. whoDatabase.interpolatedHeightZScoreWho(activity.weightKg, activity.gender, activity.heightCm);
+                activity.ageMonths =activity. whoDatabase.interpolatedWeightZScoreWho(activity.weightKg, activity.gender, activity.heightIn);
+                activity.ageDays =activity. whoDatabase.interpolatedBmiZScoreWho(activity.weightKg, activity.gender,activity. weightValue);
 
             }
         }
         else{
-            activity.headIn =activity. whoDatabase.heightUpTo120AtBounds(activity.weightKg, activity.gender, activity.heightCm);
-            activity.ageMonths =activity. whoDatabase.weightUpTo120AtBounds(activity.weightKg, activity.gender, activity.heightIn);
-            activity.ageDays =activity. whoDatabase.bmiUpTo120AtBounds(activity.weightKg, activity.gender,activity. weightValue);
+            activity.headIn =activity. whoDatabase.heightZScoreWho(activity.weightKg, activity.gender, activity.heightCm);
+            activity.ageMonths =activity. whoDatabase.weightZScoreWho(activity.weightKg, activity.gender, activity.heightIn);
+            activity.ageDays =activity. whoDatabase.bmiZScoreWho(activity.weightKg, activity.gender,activity. weightValue);
         }
 
         //Height and weight, up to 119.5 months
@@ -327,19 +327,19 @@ class SaveBabyClickListener implements View.OnClickListener {
             // The first half month has its own tables, and 0 or 119.5 go to AtBounds. Ages outside
             // 0-119.5 leave both values unchanged.
             if (activity.weightKg > 0.0 && activity.weightKg < 0.5) {
-                activity.percentileValue = activity.whoDatabase.heightUpTo119FirstMonth(activity.weightKg, activity.gender, activity.heightCm);
-                activity.zScoreValue = activity.whoDatabase.weightUpTo119FirstMonth(activity.weightKg, activity.gender, activity.heightIn);
+                activity.percentileValue = activity.whoDatabase.heightZScoreCdcScaled(activity.weightKg, activity.gender, activity.heightCm);
+                activity.zScoreValue = activity.whoDatabase.weightZScoreCdcScaled(activity.weightKg, activity.gender, activity.heightIn);
             }
             else if (activity.weightKg >= 0.5 && activity.weightKg < 119.5) {
-                activity.percentileValue = activity.whoDatabase.heightUpTo119(activity.weightKg, activity.gender, activity.heightCm);
-                activity.zScoreValue = activity.whoDatabase.weightUpTo119(activity.weightKg, activity.gender, activity.heightIn);
+                activity.percentileValue = activity.whoDatabase.interpolatedHeightZScoreCdc(activity.weightKg, activity.gender, activity.heightCm);
+                activity.zScoreValue = activity.whoDatabase.interpolatedWeightZScoreCdc(activity.weightKg, activity.gender, activity.heightIn);
 
             }
         }
 
         else {
-            activity.percentileValue = activity.whoDatabase.heightUpTo119AtBounds(activity.weightKg, activity.gender, activity.heightCm);
-            activity.zScoreValue = activity.whoDatabase.weightUpTo119AtBounds(activity.weightKg, activity.gender, activity.heightIn);
+            activity.percentileValue = activity.whoDatabase.heightZScoreCdc(activity.weightKg, activity.gender, activity.heightCm);
+            activity.zScoreValue = activity.whoDatabase.weightZScoreCdc(activity.weightKg, activity.gender, activity.heightIn);
 
 
         }
@@ -350,13 +350,13 @@ class SaveBabyClickListener implements View.OnClickListener {
             // Exactly 36 uses the limit table, under 0.5 the first-month table, 0.5-34.5 the
             // regular one, and 35.5 up to 36 the last-month one. Older ages store 33.0.
             if (activity.weightKg == 36) {
-                activity.bmiValue = activity.whoDatabase.headUpTo36AtLimit(activity.weightKg, activity.gender, activity.headCm);
+                activity.bmiValue = activity.whoDatabase.perimeterZScoreCdc(activity.weightKg, activity.gender, activity.headCm);
             } else if (activity.weightKg > 0.0 && activity.weightKg < 0.5) {
-                activity.bmiValue = activity.whoDatabase.headUpTo36FirstMonth(activity.weightKg, activity.gender, activity.headCm);
+                activity.bmiValue = activity.whoDatabase.perimeterZScoreCdcScaled(activity.weightKg, activity.gender, activity.headCm);
             } else if (activity.weightKg >= 0.5 && activity.weightKg <= 34.5) {
-                activity.bmiValue = activity.whoDatabase.headUpTo36(activity.weightKg, activity.gender, activity.headCm);
+                activity.bmiValue = activity.whoDatabase.interpolatedPerimeterZScoreCdc(activity.weightKg, activity.gender, activity.headCm);
             } else if (activity.weightKg >= 35.5 && activity.weightKg < 36) {
-                activity.bmiValue = activity.whoDatabase.headUpTo36LastMonth(activity.weightKg, activity.gender, activity.headCm);
+                activity.bmiValue = activity.whoDatabase.perimeterZScoreCdcThird(activity.weightKg, activity.gender, activity.headCm);
             } else if (activity.weightKg > 36.0) {
                 activity.bmiValue = 33.0;
             }
@@ -366,13 +366,13 @@ class SaveBabyClickListener implements View.OnClickListener {
         if(activity.weightKg>=24 && activity.weightKg<24.5){
             // BMI tables start at 24 months, and ages 0-24 store 200.0 in place of a lookup. Ages
             // above 119.5 or below 0 leave lengthValue unchanged.
-            activity.lengthValue = activity.whoDatabase.bmiUpTo119FirstMonth(activity.weightKg, activity.gender, activity.weightValue);
+            activity.lengthValue = activity.whoDatabase.bmiZScoreCdcScaled(activity.weightKg, activity.gender, activity.weightValue);
         }
         else if(activity.weightKg>=24.5 && activity.weightKg<119.5){
-            activity.lengthValue = activity.whoDatabase.bmiUpTo119(activity.weightKg, activity.gender, activity.weightValue);
+            activity.lengthValue = activity.whoDatabase.interpolatedBmiZScoreCdc(activity.weightKg, activity.gender, activity.weightValue);
         }
         else if(activity.weightKg==119.5){
-            activity.lengthValue =  activity.whoDatabase.bmiUpTo119AtLimit(activity.weightKg, activity.gender, activity.weightValue);
+            activity.lengthValue =  activity.whoDatabase.bmiZScoreCdc(activity.weightKg, activity.gender, activity.weightValue);
         }
         else if (activity.weightKg>=0.0 && activity.weightKg<24){
             activity.lengthValue=200.0;
@@ -382,7 +382,7 @@ class SaveBabyClickListener implements View.OnClickListener {
         // integers that are read by position below.
         double[] inputList = {activity.weightLb, activity.headIn, activity.ageMonths, activity.ageDays,
                 activity.percentileValue, activity.zScoreValue, activity.bmiValue, activity.lengthValue};
-        ArrayList<Integer> outputList = activity.whoDatabase.classifyValues(inputList);
+        ArrayList<Integer> outputList = activity.whoDatabase.lookupZScores(inputList);
         // Indexes 0-7 map onto the fields passed to updateRecord; changing either order scrambles
         // the stored record.
         activity.minRange=outputList.get(0);

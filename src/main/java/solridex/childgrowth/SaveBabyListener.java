@@ -211,15 +211,15 @@ class SaveBabyListener implements View.OnClickListener {
       // The percentile and score lookups run only when every required field is present.
       if (activity.gestationWeeks != 1) {
           if (activity.heightValue != 77.0D) {
-              activity.heightValue = activity.dbHelper.headPerimeterPercentile(activity.headPerimeterValue, activity.ageCode, activity.birthWeightKg);
+              activity.heightValue = activity.dbHelper.perimeterZScoreWho(activity.headPerimeterValue, activity.ageCode, activity.birthWeightKg);
           }
-          activity.weightValue = activity.dbHelper.heightPercentile(activity.headPerimeterValue, activity.ageCode, activity.weightValueText);
-          activity.weightFactor = activity.dbHelper.weightPercentile(activity.headPerimeterValue, activity.ageCode, activity.heightValueText);
-          activity.heightFactor = activity.dbHelper.bmiPercentile(activity.headPerimeterValue, activity.ageCode, activity.bmiValue);
-          activity.headFactor = activity.dbHelper.heightStandardScore(activity.headPerimeterValue, activity.ageCode, activity.weightValueText);
-          activity.birthWeightLimit = activity.dbHelper.weightStandardScore(activity.headPerimeterValue, activity.ageCode, activity.heightValueText);
+          activity.weightValue = activity.dbHelper.heightZScoreWho(activity.headPerimeterValue, activity.ageCode, activity.weightValueText);
+          activity.weightFactor = activity.dbHelper.weightZScoreWho(activity.headPerimeterValue, activity.ageCode, activity.heightValueText);
+          activity.heightFactor = activity.dbHelper.bmiZScoreWho(activity.headPerimeterValue, activity.ageCode, activity.bmiValue);
+          activity.headFactor = activity.dbHelper.heightZScoreCdc(activity.headPerimeterValue, activity.ageCode, activity.weightValueText);
+          activity.birthWeightLimit = activity.dbHelper.weightZScoreCdc(activity.headPerimeterValue, activity.ageCode, activity.heightValueText);
           if (activity.birthHeightLimit != 77.0D) {
-              activity.birthHeightLimit = activity.dbHelper.headPerimeterStandardScore(activity.headPerimeterValue, activity.ageCode, activity.birthWeightKg);
+              activity.birthHeightLimit = activity.dbHelper.perimeterZScoreCdc(activity.headPerimeterValue, activity.ageCode, activity.birthWeightKg);
           }
 
           activity.birthHeadLimit = 200.0D;
@@ -229,7 +229,7 @@ class SaveBabyListener implements View.OnClickListener {
       double[] infoStage = {activity.heightValue, activity.weightValue, activity.weightFactor, activity.heightFactor, activity.headFactor, activity.birthWeightLimit, activity.birthHeightLimit, activity.birthHeadLimit};
 
 
-      ArrayList infoStage2 = activity.dbHelper.classifyValues(infoStage);
+      ArrayList infoStage2 = activity.dbHelper.lookupZScores(infoStage);
 
       // Each result must be an Integer or the cast throws.
       activity.birthDay = ((Integer) infoStage2.get(0)).intValue();
@@ -266,7 +266,7 @@ class SaveBabyListener implements View.OnClickListener {
       else if (activity.gestationWeeks == 2) {
           // Code 0 saves the child. Codes 1 to 6 show the percentile warning instead of saving.
           if (activity.genderCode == 0) {
-              DatabaseHelper dbHelper = new DatabaseHelper(activity.getBaseContext());
+              GrowthDatabase dbHelper = new GrowthDatabase(activity.getBaseContext());
               boolean insertCorrect = dbHelper.insertIfAbsent(activity.headPerimeterUnit, inputDate, activity.headPerimeterValue, activity.ageCode, activity.weightValueText, activity.heightValueText, activity.birthWeightKg, activity.bmiValue, activity.pickedMonth, activity.pickedYear, activity.birthHeightLimitRounded, activity.ageMonths, activity.birthMonth, activity.birthYear, activity.birthDay, activity.pickedDay);
               // A false result takes the saved path (toast, then the screen closes). True shows
               // the same-name dialog.

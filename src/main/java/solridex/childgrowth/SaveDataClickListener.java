@@ -278,11 +278,11 @@ class SaveDataClickListener implements View.OnClickListener {
         {
             if (activity.minWeight == 60.0D)
             {
-                activity.maxWeight = activity.dbHelper.headPercentile60AtEnd(activity.minWeight, activity.gender, activity.headValue);
+                activity.maxWeight = activity.dbHelper.perimeterZScoreWho(activity.minWeight, activity.gender, activity.headValue);
             }
             else if ((activity.minWeight > 0.0D) && (activity.minWeight < 60.0D))
             {
-                activity.maxWeight = activity.dbHelper.headPercentile60(activity.minWeight, activity.gender, activity.headValue);
+                activity.maxWeight = activity.dbHelper.interpolatedPerimeterZScoreWho(activity.minWeight, activity.gender, activity.headValue);
             }
             else if (activity.minWeight > 60.0D)
             {
@@ -295,16 +295,16 @@ class SaveDataClickListener implements View.OnClickListener {
         {
             if ((activity.minWeight > 0.0D) && (activity.minWeight < 120.0D))
             {
-                activity.minHeight = activity.dbHelper.heightPercentile120(activity.minWeight, activity.gender, activity.heightValue);
-                activity.maxHeight = activity.dbHelper.weightPercentile120(activity.minWeight, activity.gender, activity.weightValue);
-                activity.minHead = activity.dbHelper.bmiPercentile120(activity.minWeight, activity.gender, activity.ageValue);
+                activity.minHeight = activity.dbHelper.interpolatedHeightZScoreWho(activity.minWeight, activity.gender, activity.heightValue);
+                activity.maxHeight = activity.dbHelper.interpolatedWeightZScoreWho(activity.minWeight, activity.gender, activity.weightValue);
+                activity.minHead = activity.dbHelper.interpolatedBmiZScoreWho(activity.minWeight, activity.gender, activity.ageValue);
             }
         }
         else
         {
-            activity.minHeight = activity.dbHelper.heightPercentile120AtBound(activity.minWeight, activity.gender, activity.heightValue);
-            activity.maxHeight = activity.dbHelper.weightPercentile120AtBound(activity.minWeight, activity.gender, activity.weightValue);
-            activity.minHead = activity.dbHelper.bmiPercentile120AtBound(activity.minWeight, activity.gender, activity.ageValue);
+            activity.minHeight = activity.dbHelper.heightZScoreWho(activity.minWeight, activity.gender, activity.heightValue);
+            activity.maxHeight = activity.dbHelper.weightZScoreWho(activity.minWeight, activity.gender, activity.weightValue);
+            activity.minHead = activity.dbHelper.bmiZScoreWho(activity.minWeight, activity.gender, activity.ageValue);
         }
         // Same pattern with bounds 0 and 119.5. Below 0.5 uses the Start variants, and 0.5 up to
         // 119.5 uses the regular ones.
@@ -312,19 +312,19 @@ class SaveDataClickListener implements View.OnClickListener {
         {
             if ((activity.minWeight > 0.0D) && (activity.minWeight < 0.5D))
             {
-                activity.maxHead = activity.dbHelper.heightPercentileHalfMonthStart(activity.minWeight, activity.gender, activity.heightValue);
-                activity.zScoreWeight = activity.dbHelper.weightPercentileHalfMonthStart(activity.minWeight, activity.gender, activity.weightValue);
+                activity.maxHead = activity.dbHelper.heightZScoreCdcScaled(activity.minWeight, activity.gender, activity.heightValue);
+                activity.zScoreWeight = activity.dbHelper.weightZScoreCdcScaled(activity.minWeight, activity.gender, activity.weightValue);
             }
             else if ((activity.minWeight >= 0.5D) && (activity.minWeight < 119.5D))
             {
-                activity.maxHead = activity.dbHelper.heightPercentileHalfMonth(activity.minWeight, activity.gender, activity.heightValue);
-                activity.zScoreWeight = activity.dbHelper.weightPercentileHalfMonth(activity.minWeight, activity.gender, activity.weightValue);
+                activity.maxHead = activity.dbHelper.interpolatedHeightZScoreCdc(activity.minWeight, activity.gender, activity.heightValue);
+                activity.zScoreWeight = activity.dbHelper.interpolatedWeightZScoreCdc(activity.minWeight, activity.gender, activity.weightValue);
             }
         }
         else
         {
-            activity.maxHead = activity.dbHelper.heightPercentileHalfMonthAtBound(activity.minWeight, activity.gender, activity.heightValue);
-            activity.zScoreWeight = activity.dbHelper.weightPercentileHalfMonthAtBound(activity.minWeight, activity.gender, activity.weightValue);
+            activity.maxHead = activity.dbHelper.heightZScoreCdc(activity.minWeight, activity.gender, activity.heightValue);
+            activity.zScoreWeight = activity.dbHelper.weightZScoreCdc(activity.minWeight, activity.gender, activity.weightValue);
         }
         // Ages strictly between 34.5 and 35.5, and ages of 0 or less, match no branch and keep
         // zScoreHeight as it was. Above 36 stores 33.0.
@@ -332,19 +332,19 @@ class SaveDataClickListener implements View.OnClickListener {
         {
             if (activity.minWeight == 36.0D)
             {
-                activity.zScoreHeight = activity.dbHelper.headPercentile36AtEnd(activity.minWeight, activity.gender, activity.headValue);
+                activity.zScoreHeight = activity.dbHelper.perimeterZScoreCdc(activity.minWeight, activity.gender, activity.headValue);
             }
             else if ((activity.minWeight > 0.0D) && (activity.minWeight < 0.5D))
             {
-                activity.zScoreHeight = activity.dbHelper.headPercentile36Start(activity.minWeight, activity.gender, activity.headValue);
+                activity.zScoreHeight = activity.dbHelper.perimeterZScoreCdcScaled(activity.minWeight, activity.gender, activity.headValue);
             }
             else if ((activity.minWeight >= 0.5D) && (activity.minWeight <= 34.5D))
             {
-                activity.zScoreHeight = activity.dbHelper.headPercentile36(activity.minWeight, activity.gender, activity.headValue);
+                activity.zScoreHeight = activity.dbHelper.interpolatedPerimeterZScoreCdc(activity.minWeight, activity.gender, activity.headValue);
             }
             else if ((activity.minWeight >= 35.5D) && (activity.minWeight < 36.0D))
             {
-                activity.zScoreHeight = activity.dbHelper.headPercentile36NearEnd(activity.minWeight, activity.gender, activity.headValue);
+                activity.zScoreHeight = activity.dbHelper.perimeterZScoreCdcThird(activity.minWeight, activity.gender, activity.headValue);
             }
             else if (activity.minWeight > 36.0D)
             {
@@ -354,15 +354,15 @@ class SaveDataClickListener implements View.OnClickListener {
         // Below 24 stores 200.0. Above 119.5, or below 0, leaves ageMonths unchanged.
         if ((activity.minWeight >= 24.0D) && (activity.minWeight < 24.5D))
         {
-            activity.ageMonths = activity.dbHelper.bmiPercentileHalfMonthStart(activity.minWeight, activity.gender, activity.ageValue);
+            activity.ageMonths = activity.dbHelper.bmiZScoreCdcScaled(activity.minWeight, activity.gender, activity.ageValue);
         }
         else if ((activity.minWeight >= 24.5D) && (activity.minWeight < 119.5D))
         {
-            activity.ageMonths = activity.dbHelper.bmiPercentileHalfMonth(activity.minWeight, activity.gender, activity.ageValue);
+            activity.ageMonths = activity.dbHelper.interpolatedBmiZScoreCdc(activity.minWeight, activity.gender, activity.ageValue);
         }
         else if (activity.minWeight == 119.5D)
         {
-            activity.ageMonths = activity.dbHelper.bmiPercentileHalfMonthAtBound(activity.minWeight, activity.gender, activity.ageValue);
+            activity.ageMonths = activity.dbHelper.bmiZScoreCdc(activity.minWeight, activity.gender, activity.ageValue);
         }
         else if ((activity.minWeight >= 0.0D) && (activity.minWeight < 24.0D))
         {
@@ -372,7 +372,7 @@ class SaveDataClickListener implements View.OnClickListener {
         // non-Integer entry throws ClassCastException.
         double[] values = {activity.maxWeight, activity.minHeight, activity.maxHeight, activity.minHead,
                 activity.maxHead, activity.zScoreWeight, activity.zScoreHeight, activity.ageMonths};
-        ArrayList list = activity.dbHelper.toPercentileCategories(values);
+        ArrayList list = activity.dbHelper.lookupZScores(values);
         activity.weightUnitIndex = (Integer) list.get(0);
         activity.heightUnitIndex = (Integer) list.get(1);
         activity.headUnitIndex = (Integer) list.get(2);
@@ -386,13 +386,13 @@ class SaveDataClickListener implements View.OnClickListener {
         {
             if (activity.selectedYear == 0)
             {
-                MeasurementDatabase database = new MeasurementDatabase(activity.getBaseContext());
+                GrowthDatabase database = new GrowthDatabase(activity.getBaseContext());
                 // Only ages in (0, 120] are stored. Ages of 0 or less and ages above 120 each get
                 // their own dialog.
                 if ((activity.minWeight > 0.0D) && (activity.minWeight <= 120.0D))
                 {
                     // false means the measurement was stored
-                    if (!database.insertMeasurement(activity.actualName, str2, activity.minWeight, activity.gender,
+                    if (!database.insertRecord(activity.actualName, str2, activity.minWeight, activity.gender,
                             activity.heightValue, activity.weightValue, activity.headValue, activity.ageValue,
                             activity.monthDiff, activity.dayDiff, activity.yearDiff, activity.ageIndex,
                             activity.heightUnitIndex, activity.headUnitIndex, activity.weightUnitIndex, activity.pageIndex))

@@ -14,14 +14,14 @@ class ViewModeOnListener implements View.OnClickListener
     @Override
     public void onClick(View v) 
     {
-    	// The switch sits between beginUpdate and endUpdate; keep the two paired.
-    	panel.panelSwitcher.beginUpdate();
-    	panel.enterViewMode();
-    	panel.panelSwitcher.endUpdate();
-    	DataActivity.initialized = false;
-    	// Afterwards only the edit-mode button is enabled.
-    	panel.editButton.setEnabled(true);
-    	panel.viewButton.setEnabled(false);
+    	// Redraws the chart with the CDC curves.
+    	panel.chartView.clear();
+    	panel.drawCdcCharts();
+    	panel.chartView.refresh();
+    	DataActivity.initialized = true;
+    	// Afterwards only the WHO button is enabled.
+    	panel.whoButton.setEnabled(true);
+    	panel.cdcButton.setEnabled(false);
     }
     
 }//End of ViewModeOnListener

@@ -56,6 +56,7 @@ public class WhoGrowthDatabaseHelper extends SQLiteOpenHelper {
     public WhoGrowthDatabaseHelper(Context context) {
         super(context, databaseName, null, 1);
         this.context = context;
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
     }
 
     /**

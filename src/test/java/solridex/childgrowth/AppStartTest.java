@@ -1,0 +1,47 @@
+package solridex.childgrowth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void firstScreenShowsItsButtonsAndTheFirstRunNoticeUntilItIsAcknowledged() {
+        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
+        FirstActivity activity = controller.get();
+        assertEquals("New child", ((Button) activity.findViewById(R.id.button_putnewbaby)).getText().toString());
+        assertEquals("Children", ((Button) activity.findViewById(R.id.button_getbabylist)).getText().toString());
+        assertEquals("Check a percentile", ((Button) activity.findViewById(R.id.button_checkpercentil)).getText().toString());
+        // First start stores metric units.
+        assertEquals("metric", activity.getUnitPreference());
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        // The notice comes back while it has not been acknowledged.
+        controller.stop().start();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != notice && again.isShowing());
+
+        again.findViewById(R.id.button_alertdialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(again.isShowing());
+        controller.stop().start();
+        assertTrue(ShadowDialog.getLatestDialog() == again);
+        Robolectric.buildActivity(FirstActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() == again);
+    }
+}
