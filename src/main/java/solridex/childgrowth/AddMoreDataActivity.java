@@ -454,7 +454,7 @@ public class AddMoreDataActivity extends AppCompatActivity implements DatePicker
         // The text is fixed-width "yyyy / MM / dd" as written by onDateSet, so the year, month and
         // day sit at offsets 0-4, 7-9 and 12-14; any other text, including no date picked yet,
         // makes parseInt throw.
-        int newMonth = Integer.parseInt(birthdayString.substring(7,9))+1;
+        int newMonth = Integer.parseInt(birthdayString.substring(7,9))-1;
         int newDay = Integer.parseInt(birthdayString.substring(12,14));
         actualName=nameText.getText().toString();
         // getFirstDate must return the same fixed-width format, or the substrings below read the
@@ -463,7 +463,7 @@ public class AddMoreDataActivity extends AppCompatActivity implements DatePicker
         System.out.println("first" + first);
 
         int year =Integer.parseInt(first.substring(0,4));
-        int month =Integer.parseInt(first.substring(7,9))+1;
+        int month =Integer.parseInt(first.substring(7,9))-1;
         int day =Integer.parseInt(first.substring(12,14));
 
         //After, the dates are sent to determine the dataAge

@@ -279,16 +279,16 @@ public class CheckPercentilActivity extends android.support.v7.app.f implements 
 			// Get the dates from picker and convert them to Date format
 			String start = actualDateText.getText().toString();
 			// this turns the strings in the calendar into integers and
-			// increases the months by one
+			// makes each month zero-based, as Calendar counts them
 			int startYear = Integer.parseInt(start.substring(0, 4));
 			// Offsets 7-9 and 12-14 match "yyyy / MM / dd", as in "2020 / 03 / 05". A year without
 			// exactly four digits shifts them.
-			int startMonth = (Integer.parseInt(start.substring(7,9))+1);
+			int startMonth = (Integer.parseInt(start.substring(7,9))-1);
 			int startDay = Integer.parseInt(start.substring(12, 14));
 			String birth = birthDateText.getText().toString();
 			System.out.println("first" + birth);
 			int birthYear = Integer.parseInt(birth.substring(0, 4));
-			int birthMonth = Integer.parseInt(birth.substring(7, 9))+1;
+			int birthMonth = Integer.parseInt(birth.substring(7, 9))-1;
 			int birthDay = Integer.parseInt(birth.substring(12, 14));
 			// The current date selected is saved in the birthDate variable.
 			birthCalendar.set(startYear, startMonth, startDay);

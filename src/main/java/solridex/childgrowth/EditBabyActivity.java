@@ -276,14 +276,14 @@ public class EditBabyActivity extends android.support.v7.app.f implements DatePi
 	public double computeAgeInMonths() {
 		String currentDate = dateText.getText().toString();
 		int yBirth = Integer.parseInt(currentDate.substring(0, 4));
-		int mBirth = Integer.parseInt(currentDate.substring(7, 9)) + 1;
+		int mBirth = Integer.parseInt(currentDate.substring(7, 9)) - 1;
 		int dBirth = Integer.parseInt(currentDate.substring(12, 14));
 
 		// Cojo la fecha de nacimiento del bebé
 		String getBirthdate = babyRepository.getDateByName(babyName);
 		System.out.println("first" + getBirthdate);
 		int yBirthBase = Integer.parseInt(getBirthdate.substring(0, 4));
-		int mBirthBase = Integer.parseInt(getBirthdate.substring(7, 9)) + 1;
+		int mBirthBase = Integer.parseInt(getBirthdate.substring(7, 9)) - 1;
 		int dBirthBase = Integer.parseInt(getBirthdate.substring(12, 14));
 
 		// birthDate ends up holding the record date from dateText, and referenceDate holds the
