@@ -235,6 +235,7 @@ class SaveBabyClickListener implements View.OnClickListener {
                         else if (activity.headCm > 80.0&& activity.headCm!=0.0 && !(activity.dayCount<=4 && activity.dayCount>0)) {
                             activity.dayCount = 6;
                         }
+                        activity.headCm = activity.headCm / 0.3937;
 
                     }
 

@@ -178,6 +178,7 @@ class SaveBabyListener implements View.OnClickListener {
                   {
                       activity.genderCode = 6;
                   }
+                  activity.birthWeightKg = activity.birthWeightKg / 0.3937D;
               } catch (Exception ex) {
                   System.out.println("wrong perimeter check");
               }

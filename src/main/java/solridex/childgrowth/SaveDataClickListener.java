@@ -208,6 +208,7 @@ class SaveDataClickListener implements View.OnClickListener {
                     {
                         activity.selectedYear = 6;
                     }
+                    activity.headValue = activity.headValue / 0.3937D;
                 }
                 catch (Exception localException22)
                 {
