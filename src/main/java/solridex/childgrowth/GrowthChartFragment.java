@@ -91,9 +91,6 @@ public abstract class GrowthChartFragment extends Fragment {
 	/** Adds the child's series and the five curves of one reference set (0 WHO, 1 CDC). */
 	private void draw(int set, int firstMonth, int lastMonth) {
 		ArrayList records = ((DataActivity) getActivity()).dataList;
-		if (records.isEmpty()) {
-			return;
-		}
 		String units = ((DataActivity) getActivity()).unitType;
 		double factor = units.equals("imperial") ? imperialFactor : 1.0;
 		int sex = ((BabyRecord) records.get(0)).getGender();
