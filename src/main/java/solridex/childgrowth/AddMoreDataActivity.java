@@ -457,7 +457,7 @@ public class AddMoreDataActivity extends AppCompatActivity implements DatePicker
         int newMonth = Integer.parseInt(birthdayString.substring(7,9))-1;
         int newDay = Integer.parseInt(birthdayString.substring(12,14));
         actualName=nameText.getText().toString();
-        // getFirstDate must return the same fixed-width format, or the substrings below read the
+        // getDateByName must return the same fixed-width format, or the substrings below read the
         // wrong digits.
         String first = dataStore.getDateByName(actualName);
         System.out.println("first" + first);

@@ -129,7 +129,7 @@ class SaveBabyClickListener implements View.OnClickListener {
         if (activity.unitPreference.equals("metric")) {
             if (etheadperimeter.equals("")) {
                 // 77.0 marks an absent head perimeter. The head lookups below test for it and are
-                // skipped, so classifyValues receives 77.0 for both.
+                // skipped, so lookupZScores receives 77.0 for both.
                 activity.weightLb =77.0;
                 activity.bmiValue=77.0;
             } else {
@@ -379,7 +379,7 @@ class SaveBabyClickListener implements View.OnClickListener {
             activity.lengthValue=200.0;
         }
 
-        // Order matters: classifyValues takes these eight results by position and returns eight
+        // Order matters: lookupZScores takes these eight results by position and returns eight
         // integers that are read by position below.
         double[] inputList = {activity.weightLb, activity.headIn, activity.ageMonths, activity.ageDays,
                 activity.percentileValue, activity.zScoreValue, activity.bmiValue, activity.lengthValue};

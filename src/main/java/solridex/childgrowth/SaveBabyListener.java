@@ -100,7 +100,7 @@ class SaveBabyListener implements View.OnClickListener {
       if ((activity.unitType.equals("metric")) && (valueP.equals("")))
       {
           // Setting 77.0 here makes both head lookups further down skip, and 77.0 stays in the
-          // array passed to classifyValues.
+          // array passed to lookupZScores.
           activity.heightValue = 77.0D;
           activity.birthHeightLimit = 77.0D;
       }
@@ -225,7 +225,7 @@ class SaveBabyListener implements View.OnClickListener {
 
           activity.birthHeadLimit = 200.0D;
       }
-      // The array order and the eight indexes read back below must match classifyValues. This call
+      // The array order and the eight indexes read back below must match lookupZScores. This call
       // also runs under status 1.
       double[] infoStage = {activity.heightValue, activity.weightValue, activity.weightFactor, activity.heightFactor, activity.headFactor, activity.birthWeightLimit, activity.birthHeightLimit, activity.birthHeadLimit};
 
