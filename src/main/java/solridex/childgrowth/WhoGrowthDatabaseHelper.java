@@ -124,8 +124,8 @@ public class WhoGrowthDatabaseHelper extends SQLiteOpenHelper {
 
     //maps each z-score to a code, using the zscore table for values inside the range
     public ArrayList lookupZScores(double valuez[]){
-        // Maps each input z-score to an integer code. Values outside plus or minus 2.41, and the
-        // exact inputs 33, 200, 44 and 77, get fixed codes. Everything else is looked up in the
+        // Maps each input z-score to an integer code. Values outside plus or minus 2.41, NaN, and
+        // the exact inputs 33, 200, 44 and 77, get fixed codes. Everything else is looked up in the
         // zscore table by valuez <= v <= valuezsup, taking column 2. A table lookup adds one entry
         // per matching row, so the result can be shorter or longer than the input. An empty array
         // gives an empty list.
@@ -133,8 +133,8 @@ public class WhoGrowthDatabaseHelper extends SQLiteOpenHelper {
         zlist = new ArrayList();
         int zeroCount = 0;
         for (int i = 0;i<valuez.length;i++){
-            // Both bounds are strict, so exactly -2.41 or 2.41 goes to the table lookup. NaN fails
-            // every comparison and also ends up in the last branch.
+            // Both bounds are strict, so exactly -2.41 or 2.41 goes to the table lookup. NaN (a 0/0
+            // BMI from empty fields) fails every comparison and takes the no-value code of 77.0.
             if (valuez[i]<-2.41){
                 zScore = -99;
                 zlist.add(zScore);
@@ -149,7 +149,7 @@ public class WhoGrowthDatabaseHelper extends SQLiteOpenHelper {
             }else if(valuez[i]==44.0){
                 zScore = 444;
                 zlist.add(zScore);
-            }else if(valuez[i]==77.0){
+            }else if(valuez[i]==77.0 || Double.isNaN(valuez[i])){
                 zScore = 0;
                 zlist.add(zScore);
             }else if(valuez[i]>2.41){

@@ -183,6 +183,29 @@ public class RecordsTest {
     }
 
     @Test
+    public void savingWithoutWeightAndHeightShowsTheRequiredDialogAndStoresNothing() {
+        db.insertRecord("MIA", "2021 / 01 / 05", 12.0, 2, 74.0, 8.0, 45.0, 14.61, 60, 20, 52, 222, 49, 14, 51, 10);
+        AddMoreDataActivity form = openAddForm();
+        tap(form, R.id.button_savenewbaby_more);
+        assertEquals("Fields required", dialogText(R.id.titletext_dialog));
+        assertFalse(form.isFinishing());
+
+        DataActivity data = openRecords();
+        row(data, 1).performLongClick();
+        idle();
+        tapInDialog(R.id.button_alertdialog_yes);
+        EditBabyActivity edit = Robolectric.buildActivity(EditBabyActivity.class,
+                shadowOf(data).getNextStartedActivity()).setup().get();
+        type(edit, R.id.edittext_babyweight_more, "");
+        type(edit, R.id.edittext_babyheight_more, "");
+        tap(edit, R.id.button_savenewbaby_more);
+        assertEquals("Fields required", dialogText(R.id.titletext_dialog));
+        assertFalse(edit.isFinishing());
+        assertEquals(8.0, ((BabyRecord) rows().get(1)).getWeight(), 0);
+        assertEquals(2, rows().size());
+    }
+
+    @Test
     public void editingARecordRecomputesItsCodesAndUpdatesIt() {
         db.insertRecord("MIA", "2021 / 01 / 05", 12.0, 2, 74.0, 8.0, 45.0, 14.61, 60, 20, 52, 222, 49, 14, 51, 10);
         DataActivity data = openRecords();
