@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -43,5 +45,21 @@ public class AppStartTest {
         assertTrue(ShadowDialog.getLatestDialog() == again);
         Robolectric.buildActivity(FirstActivity.class).setup();
         assertTrue(ShadowDialog.getLatestDialog() == again);
+    }
+
+    @Test
+    public void upArrowLeadsToTheScreenAbove() {
+        Robolectric.buildActivity(FirstActivity.class).setup();
+        assertUpLeadsTo(NewBabyActivity.class, FirstActivity.class);
+        assertUpLeadsTo(ChildListActivity.class, FirstActivity.class);
+        assertUpLeadsTo(CheckPercentilActivity.class, FirstActivity.class);
+        assertUpLeadsTo(DataActivity.class, ChildListActivity.class);
+    }
+
+    private static void assertUpLeadsTo(Class<? extends Activity> screen, Class<? extends Activity> above) {
+        Intent records = new Intent().putExtra("ELNOMBRE", "MIA").putExtra("ELGENERO", 2);
+        Activity activity = Robolectric.buildActivity(screen, records).setup().get();
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
+        assertEquals(above.getName(), activity.getParentActivityIntent().getComponent().getClassName());
     }
 }
