@@ -119,6 +119,14 @@ public class RecordsTest {
         return Robolectric.buildActivity(AddMoreDataActivity.class, shadowOf(data).getNextStartedActivity()).setup().get();
     }
 
+    /** Opens the edit form for the second record, as a long press and "yes" do. */
+    private static EditBabyActivity openEditForm(DataActivity data) {
+        row(data, 1).performLongClick();
+        idle();
+        tapInDialog(R.id.button_alertdialog_yes);
+        return Robolectric.buildActivity(EditBabyActivity.class, shadowOf(data).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void addingAMeasurementStoresItAtItsAgeWithItsCodes() {
         AddMoreDataActivity form = openAddForm();
@@ -190,12 +198,7 @@ public class RecordsTest {
         assertEquals("Fields required", dialogText(R.id.titletext_dialog));
         assertFalse(form.isFinishing());
 
-        DataActivity data = openRecords();
-        row(data, 1).performLongClick();
-        idle();
-        tapInDialog(R.id.button_alertdialog_yes);
-        EditBabyActivity edit = Robolectric.buildActivity(EditBabyActivity.class,
-                shadowOf(data).getNextStartedActivity()).setup().get();
+        EditBabyActivity edit = openEditForm(openRecords());
         type(edit, R.id.edittext_babyweight_more, "");
         type(edit, R.id.edittext_babyheight_more, "");
         tap(edit, R.id.button_savenewbaby_more);
@@ -215,11 +218,7 @@ public class RecordsTest {
         assertEquals(data.getString(R.string.dialog_edit_birth), dialogText(R.id.text_bodydialog));
         tapInDialog(R.id.button_alertdialog);
 
-        row(data, 1).performLongClick();
-        idle();
-        tapInDialog(R.id.button_alertdialog_yes);
-        EditBabyActivity edit = Robolectric.buildActivity(EditBabyActivity.class,
-                shadowOf(data).getNextStartedActivity()).setup().get();
+        EditBabyActivity edit = openEditForm(data);
         assertEquals("8.0", ((EditText) edit.findViewById(R.id.edittext_babyweight_more)).getText().toString());
         assertEquals("2021 / 01 / 05", ((TextView) edit.findViewById(R.id.textView_babydate_more)).getText().toString());
         type(edit, R.id.edittext_babyweight_more, "8.9481");
