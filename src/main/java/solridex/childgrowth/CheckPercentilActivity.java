@@ -103,7 +103,7 @@ public class CheckPercentilActivity extends android.support.v7.app.f implements 
 
 	        if (startMonth == 2) {
 	            // in case of February
-	            if ((endYear % 4) == 0 && ((endYear % 100) != 0 || (endYear % 400) == 0)) {
+	            if ((startYear % 4) == 0 && ((startYear % 100) != 0 || (startYear % 400) == 0)) {
 	                daysInMonth = 29;
 	            } else {
 	                daysInMonth = 28;

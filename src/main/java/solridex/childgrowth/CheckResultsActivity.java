@@ -280,12 +280,12 @@ public class CheckResultsActivity extends android.support.v7.app.f {
           		headZScore= whoCalculator.perimeterZScoreCdcScaled(age,gender, head);
           		
           	}
-          	else if(age >= 0.5 && age <= 34.5){
+          	else if(age >= 0.5 && age <= 35.5){
           		headZScore= whoCalculator.interpolatedPerimeterZScoreCdc(age,gender, head);
           		
           	}
           	else if((age >= 35.5) && (age < 36)){
-      			// Ages from 35.5 up to but not including 36 use the dedicated "Third" call.
+      			// Ages above 35.5 up to but not including 36 use the dedicated "Third" call.
       			headZScore = whoCalculator.perimeterZScoreCdcThird(age,gender, head);
           	
           }
@@ -320,11 +320,11 @@ public class CheckResultsActivity extends android.support.v7.app.f {
           	}
     	    
           	// These run last in the branch, so they replace any earlier text in the four
-          	// measurement cells with the two-decimal values.
+          	// measurement cells with the two-decimal values; a head of 0 stays "--".
           	heightValue.setText(Double.valueOf(roundedHeight).toString());
      	    weightValue.setText(Double.valueOf(roundedWeight).toString());
      	    bmiValue.setText(Double.valueOf(roundedBmi).toString());
-     	    headValue.setText(Double.valueOf(roundedHead).toString());
+     	    headValue.setText(head == 0 ? "--" : Double.valueOf(roundedHead).toString());
       	}
         // The imperial inputs are in pounds and inches. The Who and Cdc calls below get converted
         // values, so the same reference tables serve both unit systems.
@@ -474,7 +474,7 @@ public class CheckResultsActivity extends android.support.v7.app.f {
     	    heightValue.setText(Double.valueOf(roundedHeight).toString());
      	    weightValue.setText(Double.valueOf(roundedWeight).toString());
      	    bmiValue.setText(Double.valueOf(roundedBmi).toString());
-     	    headValue.setText(Double.valueOf(roundedHead).toString());
+     	    headValue.setText(head == 0 ? "--" : Double.valueOf(roundedHead).toString());
          }
         
         //lookup zscores
@@ -681,10 +681,9 @@ public class CheckResultsActivity extends android.support.v7.app.f {
          		   bmiValueCdc.setText(" -- ");
 
          	   }
-        	   // This runs after the colour chain, so at ages 0 to 24 inclusive both Cdc BMI cells
-        	   // always read " -- " whatever percentile was found. That includes age 24, which did
-        	   // get a scaled z-score.
-        	   if((age >=0) && (age <= 24) ){
+        	   // This runs after the colour chain, so below 24 months both Cdc BMI cells always
+        	   // read " -- " whatever percentile was found.
+        	   if((age >=0) && (age < 24) ){
          		   bmiValueCdc.setText(" -- ");
          		   bmiValueCdcValuep.setText(" -- ");
          	   }

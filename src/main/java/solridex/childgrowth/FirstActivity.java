@@ -110,10 +110,13 @@ public class FirstActivity extends android.support.v7.app.f{
 		if (adView != null) {
 			adView.destroy();
 		}
+		if (firstRunDialog != null) {
+			firstRunDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
-	Dialog preferenceDialog;
+	Dialog preferenceDialog, firstRunDialog;
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -197,10 +200,10 @@ public class FirstActivity extends android.support.v7.app.f{
 		SharedPreferences settings = getSharedPreferences("localPreferences",
 				MODE_PRIVATE);
 		// The flag defaults to true and is checked on every onStart. The dialog therefore
-		// reappears each time the screen becomes visible until isFirstRun is stored as false; this
-		// class only reads it.
-		if (settings.getBoolean("isFirstRun", true)) {
-			Dialog firstRunDialog = new Dialog(FirstActivity.this,
+		// reappears each time the screen becomes visible until isFirstRun is stored as false,
+		// unless it is still showing; this class only reads it.
+		if (settings.getBoolean("isFirstRun", true) && (firstRunDialog == null || !firstRunDialog.isShowing())) {
+			firstRunDialog = new Dialog(FirstActivity.this,
 					R.style.Theme_Dialog_Translucent);
 			// Unlike the other dialogs, this one stays cancelable, so it can close without its
 			// button being pressed.

@@ -17,7 +17,8 @@ public class GrowthDatabase  extends SQLiteOpenHelper{
 
 	private boolean hasError;
 	/**
-	 * getBabies, getRecordById and getRecordsByName all append to this same list and return it.
+	 * getBabies, getRecordById and getRecordsByName each start this list afresh, fill it and
+	 * return it.
 	 */
 	public  ArrayList results = new ArrayList();
 	private BabyRecord currentRecord;
@@ -68,6 +69,7 @@ public class GrowthDatabase  extends SQLiteOpenHelper{
 
 	}
 	public ArrayList getBabies(){
+		results = new ArrayList();
 		SQLiteDatabase db = getWritableDatabase();		
 		// aged has REAL affinity, so the text '0.0' is compared as the number 0.0. Only birth
 		// entries match.
@@ -174,7 +176,7 @@ public class GrowthDatabase  extends SQLiteOpenHelper{
 	 */
 	public boolean insertIfAbsent(String value1,String fullDate, double value2,int value3, double value4,double value5,double value6,double value7, int value8,int value9,int value10,int value11,int value12,int value13,int value14,int value15)
 	{
-		
+		hasError = false;
 		SQLiteDatabase db=getWritableDatabase();
 		Cursor cu=db.rawQuery("SELECT * FROM results", null);
 		
@@ -209,6 +211,7 @@ public class GrowthDatabase  extends SQLiteOpenHelper{
 	}
 	
 	public ArrayList getRecordById(int id){
+		results = new ArrayList();
 		SQLiteDatabase db = getReadableDatabase();	
 		Cursor cu = db.rawQuery("SELECT * FROM results where _id="+id, null);
 		
@@ -233,6 +236,7 @@ public class GrowthDatabase  extends SQLiteOpenHelper{
 	
 	
 	public ArrayList getRecordsByName(String value1){
+		results = new ArrayList();
 		SQLiteDatabase db = getWritableDatabase();				
 		// Rows come back in ascending age, so the birth entry comes first.
 		Cursor cu = db.rawQuery("SELECT * FROM results where named=? ORDER BY aged", new String[] {value1});

@@ -156,9 +156,11 @@ public class MultitouchPlot extends com.a.d.w implements View.OnTouchListener {
                     touchPoint = new PointF(event.getX(), event.getY());
                     touchMode = 1;
                     break;
-                // Lifting one finger of a pinch goes back to dragging. touchPoint is not
-                // refreshed, so the next move pans from the last stored point.
+                // Lifting one finger of a pinch goes back to dragging, from where the finger
+                // that stays down is now.
                 case MotionEvent.ACTION_POINTER_UP:
+                    int staying = event.getActionIndex() == 0 ? 1 : 0;
+                    touchPoint = new PointF(event.getX(staying), event.getY(staying));
                     touchMode = 1;
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:

@@ -36,8 +36,11 @@ class SaveBabyClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Reset on every click because the code lives on the activity and would otherwise carry
-        // over from the last attempt.
+        // over from the last attempt. So are the head marker (77) and the head value.
         activity.dayCount=0;
+        activity.weightLb=0.0;
+        activity.bmiValue=0.0;
+        activity.headCm=0.0;
 
         //Obtener fecha
         String fechasexo = activity.dateText.getText().toString();
@@ -56,9 +59,9 @@ class SaveBabyClickListener implements View.OnClickListener {
 
         }
 
-        String etweight = activity.weightEdit.getText().toString();
-        String etheight = activity.babyHeightEdit.getText().toString();
-        String etheadperimeter = activity.headPerimeterEdit.getText().toString();
+        String etweight = MeasurementText.read(activity.weightEdit);
+        String etheight = MeasurementText.read(activity.babyHeightEdit);
+        String etheadperimeter = MeasurementText.read(activity.headPerimeterEdit);
 
 
         //Weigth kg y lb
@@ -86,8 +89,6 @@ class SaveBabyClickListener implements View.OnClickListener {
                     }
 
                 } catch (Exception WrongNumber) {
-                    // A non-numeric weight is only logged; heightIn keeps its earlier value and no
-                    // range code is set.
                     System.out.println("wrong weight check");
                 }
             }
@@ -348,13 +349,13 @@ class SaveBabyClickListener implements View.OnClickListener {
         //Head perimeter, up to 36 months
         if(activity.bmiValue!=77) {
 
-            // Exactly 36 uses the limit table, under 0.5 the first-month table, 0.5-34.5 the
-            // regular one, and 35.5 up to 36 the last-month one. Older ages store 33.0.
+            // Exactly 36 uses the limit table, under 0.5 the first-month table, 0.5-35.5 the
+            // regular one, and above 35.5 up to 36 the last-month one. Older ages store 33.0.
             if (activity.weightKg == 36) {
                 activity.bmiValue = activity.whoDatabase.perimeterZScoreCdc(activity.weightKg, activity.gender, activity.headCm);
             } else if (activity.weightKg > 0.0 && activity.weightKg < 0.5) {
                 activity.bmiValue = activity.whoDatabase.perimeterZScoreCdcScaled(activity.weightKg, activity.gender, activity.headCm);
-            } else if (activity.weightKg >= 0.5 && activity.weightKg <= 34.5) {
+            } else if (activity.weightKg >= 0.5 && activity.weightKg <= 35.5) {
                 activity.bmiValue = activity.whoDatabase.interpolatedPerimeterZScoreCdc(activity.weightKg, activity.gender, activity.headCm);
             } else if (activity.weightKg >= 35.5 && activity.weightKg < 36) {
                 activity.bmiValue = activity.whoDatabase.perimeterZScoreCdcThird(activity.weightKg, activity.gender, activity.headCm);

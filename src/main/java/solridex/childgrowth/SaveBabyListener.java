@@ -35,6 +35,11 @@ class SaveBabyListener implements View.OnClickListener {
     // Reset on every click and passed unchanged as the first argument to every lookup and to the
     // insert.
     activity.headPerimeterValue = 0.0D;
+    // The head marker (77) and the head value start as on a fresh screen, so an earlier click's
+    // empty or filled head field does not carry over.
+    activity.heightValue = 0.0D;
+    activity.birthHeightLimit = 0.0D;
+    activity.birthWeightKg = 0.0D;
 
     /* Birth date management */
     String inputDate = activity.birthDateText.getText().toString();
@@ -50,9 +55,9 @@ class SaveBabyListener implements View.OnClickListener {
     }
 
     /* Obtain values for weight,height,headperimeter and name */
-    String valueW = activity.weightEdit.getText().toString();
-    String valueH = activity.heightEdit.getText().toString();
-    String valueP = activity.headEdit.getText().toString();
+    String valueW = MeasurementText.read(activity.weightEdit);
+    String valueH = MeasurementText.read(activity.heightEdit);
+    String valueP = MeasurementText.read(activity.headEdit);
     String valueN = activity.nameEdit.getText().toString();
 
     /*Checkings*/
@@ -63,7 +68,7 @@ class SaveBabyListener implements View.OnClickListener {
     else if ((activity.unitType.equals("metric")) && (!valueW.equals(""))) {
       try {
         // The weight field is parsed into heightValueText. Below 0.5 or above 8.0 sets code 1 or
-        // 2. A non-numeric entry is only logged and the field keeps its previous value.
+        // 2. A non-numeric entry was read as empty (MeasurementText).
         activity.heightValueText = Double.parseDouble(valueW);
         if (activity.heightValueText < 0.5D) {
           activity.genderCode = 1;

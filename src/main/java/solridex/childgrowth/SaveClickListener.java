@@ -27,6 +27,8 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // 0 = values in range; 1..6 = weight, height or head perimeter out of range
         activity.limitCode = 0;
+        // 0 = no head perimeter, as the results screen reads it; a filled field replaces it below.
+        activity.headPerimeter = 0;
 
         String birthDateValue = activity.birthDateText.getText().toString();
         String actualDateValue = activity.actualDateText.getText().toString();
@@ -40,11 +42,11 @@ class SaveClickListener implements View.OnClickListener {
             activity.validationState = 1;
             activity.actualDateText.setTextColor(activity.getResources().getColor(R.color.redcolor));
             System.out.println("fallo en fecha");
-        } else activity.dateDigits = (birthDateValue.substring(0, 4) + birthDateValue.substring(7, 9) + birthDateValue.substring(12, 14));
+        } else activity.dateDigits = (actualDateValue.substring(0, 4) + actualDateValue.substring(7, 9) + actualDateValue.substring(12, 14));
 
-        final String weightValue = activity.weightEdit.getText().toString();
-        final String heightValue = activity.heightEdit.getText().toString();
-        final String headValue = activity.headPerimeterEdit.getText().toString();
+        final String weightValue = MeasurementText.read(activity.weightEdit);
+        final String heightValue = MeasurementText.read(activity.heightEdit);
+        final String headValue = MeasurementText.read(activity.headPerimeterEdit);
 
         // Metric limits: weight 0.5-180, height 20-180, head perimeter 15-80.
         if (activity.unitType.equals("metric") && weightValue.equals("")) {
@@ -53,7 +55,6 @@ class SaveClickListener implements View.OnClickListener {
             System.out.println("pesovacio");
         } else if (activity.unitType.equals("metric") && !weightValue.equals("")) {
 
-            // If parsing fails, weight keeps its previous value and no limit code is set.
             try {
                 activity.weight = Double.parseDouble(weightValue);
                 if (activity.weight < 0.5) activity.limitCode = 1;

@@ -27,6 +27,11 @@ class SaveDataClickListener implements View.OnClickListener {
     public void onClick(View paramAnonymousView) {
         // selectedYear holds the out-of-range code later passed to showLimitDialog
         activity.selectedYear = 0;
+        // The head marker (77) and the head value start as on a fresh screen, so an earlier
+        // click's empty or filled head field does not carry over.
+        activity.maxWeight = 0.0D;
+        activity.zScoreHeight = 0.0D;
+        activity.headValue = 0.0D;
         String str2 = activity.birthDateText.getText().toString();
         if (str2.equals(activity.getResources().getString(R.string.required)))
         {
@@ -40,12 +45,12 @@ class SaveDataClickListener implements View.OnClickListener {
             // 14 characters long or substring throws.
             activity.unitSuffix = str2.substring(0, 4) + str2.substring(7, 9) + str2.substring(12, 14);
         }
-        String str3 = activity.weightInput.getText().toString();
-        String str4 = activity.heightInput.getText().toString();
-        String str5 = activity.headPerimeterInput.getText().toString();
+        String str3 = MeasurementText.read(activity.weightInput);
+        String str4 = MeasurementText.read(activity.heightInput);
+        String str5 = MeasurementText.read(activity.headPerimeterInput);
         String str6 = activity.nameText.getText().toString();
         // Metric weight is taken as entered. Code 1 means below 0.8 and code 2 means above 180.
-        // Text that fails to parse leaves weightValue at its previous value and sets no code.
+        // Text that is not a number reads as empty (MeasurementText).
         if ((activity.unitType.equals("metric")) && (str3.equals("")))
         {
             activity.errorCode = 1;
@@ -232,9 +237,8 @@ class SaveDataClickListener implements View.OnClickListener {
         // Weight divided by height in metres squared: 10 kg at 80 cm gives 10 / 0.64 = 15.625. A
         // height of 0 yields Infinity or NaN rather than an exception.
         activity.ageValue = (activity.weightValue / (activity.heightValue / 100.0D * (activity.heightValue / 100.0D)));
-        // Recomputed from the raw texts, so every earlier errorCode assignment is overwritten
-        // here. Head perimeter is optional, and only emptiness is tested, not whether parsing
-        // succeeded.
+        // Recomputed from the texts, so every earlier errorCode assignment is overwritten here.
+        // Head perimeter is optional. A text that is not a number was read as empty.
         if (!str3.equals("") && !str4.equals("") && !str6.equals("")
                 && !str2.equals(activity.getResources().getString(R.string.required)))
         {
@@ -327,8 +331,7 @@ class SaveDataClickListener implements View.OnClickListener {
             activity.maxHead = activity.dbHelper.heightZScoreCdc(activity.minWeight, activity.gender, activity.heightValue);
             activity.zScoreWeight = activity.dbHelper.weightZScoreCdc(activity.minWeight, activity.gender, activity.weightValue);
         }
-        // Ages strictly between 34.5 and 35.5, and ages of 0 or less, match no branch and keep
-        // zScoreHeight as it was. Above 36 stores 33.0.
+        // Ages of 0 or less match no branch and leave zScoreHeight at 0. Above 36 stores 33.0.
         if (activity.zScoreHeight != 77.0D)
         {
             if (activity.minWeight == 36.0D)
@@ -339,7 +342,7 @@ class SaveDataClickListener implements View.OnClickListener {
             {
                 activity.zScoreHeight = activity.dbHelper.perimeterZScoreCdcScaled(activity.minWeight, activity.gender, activity.headValue);
             }
-            else if ((activity.minWeight >= 0.5D) && (activity.minWeight <= 34.5D))
+            else if ((activity.minWeight >= 0.5D) && (activity.minWeight <= 35.5D))
             {
                 activity.zScoreHeight = activity.dbHelper.interpolatedPerimeterZScoreCdc(activity.minWeight, activity.gender, activity.headValue);
             }

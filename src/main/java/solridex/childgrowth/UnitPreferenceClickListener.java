@@ -54,12 +54,11 @@ class UnitPreferenceClickListener implements View.OnClickListener {
                                 System.out.println("wrong");
                         }
                         activity.unitType = "metric";
-                        weightInput = activity.weightEdit.getText().toString();
-                        heightInput = activity.heightEdit.getText().toString();
-                        headInput = activity.headPerimeterEdit.getText().toString();
+                        weightInput = MeasurementText.read(activity.weightEdit);
+                        heightInput = MeasurementText.read(activity.heightEdit);
+                        headInput = MeasurementText.read(activity.headPerimeterEdit);
                         // Each empty/filled combination is handled on its own because parseDouble
-                        // throws on "". Non-numeric text throws here uncaught, and the dialog is
-                        // then not dismissed.
+                        // throws on "". Non-numeric text reads as empty and is left as typed.
                         if (weightInput.equals("") && heightInput.equals("") && headInput.equals("")) {
                                 break;
                         }
@@ -131,9 +130,9 @@ class UnitPreferenceClickListener implements View.OnClickListener {
                                 System.out.println("wrong");
                         }
                         activity.unitType = "imperial";
-                        weightInput = activity.weightEdit.getText().toString();
-                        heightInput = activity.heightEdit.getText().toString();
-                        headInput = activity.headPerimeterEdit.getText().toString();
+                        weightInput = MeasurementText.read(activity.weightEdit);
+                        heightInput = MeasurementText.read(activity.heightEdit);
+                        headInput = MeasurementText.read(activity.headPerimeterEdit);
                         if (weightInput.equals("") && heightInput.equals("") && headInput.equals("")) {
                                 // Nothing to convert; the dialog is still dismissed below.
                                 System.out.println((new StringBuilder(String.valueOf(weightInput))).append(heightInput).append(headInput).append("hola").toString());

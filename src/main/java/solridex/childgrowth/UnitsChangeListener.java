@@ -41,9 +41,9 @@ class UnitsChangeListener implements View.OnClickListener {
 
           // unitType selects which range checks SaveBabyListener applies.
           activity.unitType = "metric";
-          String valueW = activity.weightEdit.getText().toString();
-          String valueH = activity.heightEdit.getText().toString();
-          String valueP = activity.headEdit.getText().toString();
+          String valueW = MeasurementText.read(activity.weightEdit);
+          String valueH = MeasurementText.read(activity.heightEdit);
+          String valueP = MeasurementText.read(activity.headEdit);
           // Nothing to convert. Every branch below converts exactly the non-empty fields and
           // leaves empty ones empty.
           if ((valueW.equals("")) && (valueH.equals("")) && (valueP.equals(""))) {
@@ -108,9 +108,9 @@ class UnitsChangeListener implements View.OnClickListener {
           } catch (Exception e) {
           }
           activity.unitType = "imperial";
-          String valueW = activity.weightEdit.getText().toString();
-          String valueH = activity.heightEdit.getText().toString();
-          String valueP = activity.headEdit.getText().toString();
+          String valueW = MeasurementText.read(activity.weightEdit);
+          String valueH = MeasurementText.read(activity.heightEdit);
+          String valueP = MeasurementText.read(activity.headEdit);
           if ((valueW.equals("")) && (valueH.equals("")) && (valueP.equals(""))) {
             // Leaves only the switch, so the dialog is still dismissed below.
             break;

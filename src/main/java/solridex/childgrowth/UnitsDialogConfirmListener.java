@@ -49,12 +49,12 @@ class UnitsDialogConfirmListener implements View.OnClickListener
                     System.out.println("wrong");
                 }
                 activity.unitType = "metric";
-                String str22 = activity.weightInput.getText().toString();
-                String str23 = activity.heightInput.getText().toString();
-                String str24 = activity.headPerimeterInput.getText().toString();
+                String str22 = MeasurementText.read(activity.weightInput);
+                String str23 = MeasurementText.read(activity.heightInput);
+                String str24 = MeasurementText.read(activity.headPerimeterInput);
                 // Each mix of empty and filled fields is handled separately so that empty fields
-                // stay empty, and the final block covers all three filled. Filled fields must hold
-                // numbers, since parseDouble here is not caught.
+                // stay empty, and the final block covers all three filled. A field that is not a
+                // number was read as empty and stays as typed.
                 if (str22.equals("") && str23.equals("") && str24.equals(""))
                 {
                     break;
@@ -137,9 +137,9 @@ class UnitsDialogConfirmListener implements View.OnClickListener
                     System.out.println("wrong");
                 }
                 activity.unitType = "imperial";
-                String str2 = activity.weightInput.getText().toString();
-                String str3 = activity.heightInput.getText().toString();
-                String str4 = activity.headPerimeterInput.getText().toString();
+                String str2 = MeasurementText.read(activity.weightInput);
+                String str3 = MeasurementText.read(activity.heightInput);
+                String str4 = MeasurementText.read(activity.headPerimeterInput);
                 if (str2.equals("") && str3.equals("") && str4.equals(""))
                 {
                     System.out.println(str2 + str3 + str4 + "hola");

@@ -61,11 +61,11 @@ class UnitsDialogOkListener implements View.OnClickListener {
 
                     // Only non-empty fields are parsed, since Double.parseDouble("") throws; the
                     // branches below cover each empty/non-empty combination. Non-numeric text
-                    // throws out of this method.
+                    // reads as empty and is left as typed.
                     activity.unitPreference = "metric";
-                    String weight = activity.weightEdit.getText().toString();
-                    String height = activity.babyHeightEdit.getText().toString();
-                    String headperimeter = activity.headPerimeterEdit.getText().toString();
+                    String weight = MeasurementText.read(activity.weightEdit);
+                    String height = MeasurementText.read(activity.babyHeightEdit);
+                    String headperimeter = MeasurementText.read(activity.headPerimeterEdit);
 
                     if (weight.equals("") && height.equals("") && headperimeter.equals("")) {
                         //do nothing
@@ -208,9 +208,9 @@ class UnitsDialogOkListener implements View.OnClickListener {
                     // unitPreference is what SaveBabyClickListener tests to pick its metric or
                     // imperial checks.
                     activity.unitPreference = "imperial";
-                    String weight = activity.weightEdit.getText().toString();
-                    String height = activity.babyHeightEdit.getText().toString();
-                    String headperimeter = activity.headPerimeterEdit.getText().toString();
+                    String weight = MeasurementText.read(activity.weightEdit);
+                    String height = MeasurementText.read(activity.babyHeightEdit);
+                    String headperimeter = MeasurementText.read(activity.headPerimeterEdit);
 
 //imperial
                     if (weight.equals("") && height.equals("") && headperimeter.equals("")) {

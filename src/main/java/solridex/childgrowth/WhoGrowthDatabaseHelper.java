@@ -818,19 +818,20 @@ public class WhoGrowthDatabaseHelper extends SQLiteOpenHelper {
             // median, lambda and sigma with that row's values.
             interzscore = bmiZScoreCdc(month,sex,bmi);
         }else if (nextzscore-zscore>=0){//positive slope (spos>=0)
-            // The branches split on the fractional part of month. Above 0.5, the factor is that
-            // part minus 0.5, so month 30.75 gives 0.25. Otherwise, the fractional part itself is
-            // used together with an added 0.5 term.
+            // The branches split on the fractional part of month. The rows start at half months,
+            // so above 0.5 the factor is that part minus 0.5 (month 30.75 gives 0.25), and
+            // otherwise that part plus 0.5 (month 30.25 gives 0.75). Each moves the z-score that
+            // far toward the next one.
             if (month-(int) month>0.5){//fractional part above 0.5
-                interzscore = zscore-((month + 0.5-(int) (month + 0.5))*spos);
+                interzscore = zscore+((month + 0.5-(int) (month + 0.5))*spos);
             }else if (month-(int) month<=0.5){ //fractional part up to 0.5
-                interzscore = zscore-((month-(int) month)*spos+0.5);
+                interzscore = zscore+((month-(int) month+0.5)*spos);
             }
         }else if(nextzscore-zscore<0){//negative slope (sneg>0)
             if (month-(int) month>0.5){//fractional part above 0.5
-                interzscore = ((month + 0.5-(int) (month + 0.5))*sneg)+zscore;
+                interzscore = zscore-((month + 0.5-(int) (month + 0.5))*sneg);
             }else if (month-(int) month<=0.5){//fractional part up to 0.5
-                interzscore = ((month-(int) month)*sneg+0.5)+zscore;
+                interzscore = zscore-((month-(int) month+0.5)*sneg);
             }
         }
         return interzscore;

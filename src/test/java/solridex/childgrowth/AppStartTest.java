@@ -33,7 +33,11 @@ public class AppStartTest {
 
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        // The notice comes back while it has not been acknowledged.
+        // Coming back to the screen puts no second notice over it.
+        controller.stop().start();
+        assertTrue(ShadowDialog.getLatestDialog() == notice && notice.isShowing());
+        // Closed without its button, the notice comes back: it has not been acknowledged.
+        notice.cancel();
         controller.stop().start();
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != notice && again.isShowing());

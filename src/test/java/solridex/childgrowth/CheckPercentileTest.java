@@ -90,6 +90,15 @@ public class CheckPercentileTest {
         assertEquals("Fields required", dialogText(R.id.titletext_dialog));
         tapInDialog(R.id.button_alertdialog);
         assertFalse(dialog().isShowing());
+        // Only the measurement date picked, and then a weight that is not a number.
+        pickDate(form, R.id.button_date_ch, 2021, 1, 5);
+        tap(form, R.id.button_savenewbaby_ch);
+        assertEquals("Fields required", dialogText(R.id.titletext_dialog));
+        tapInDialog(R.id.button_alertdialog);
+        fill(form, 2021, 1, 5, ".", "75", "");
+        tap(form, R.id.button_savenewbaby_ch);
+        assertEquals("Fields required", dialogText(R.id.titletext_dialog));
+        tapInDialog(R.id.button_alertdialog);
 
         fill(form, 2019, 12, 1, "9", "75", "");
         tap(form, R.id.button_savenewbaby_ch);
@@ -124,6 +133,14 @@ public class CheckPercentileTest {
         CheckResultsActivity older = results(62.0, 18, 110, 51);
         assertEquals("--", text(older, R.id.table_head_value_who));
         assertEquals("--", text(older, R.id.table_head_value_cdc));
+    }
+
+    @Test
+    public void cdcHeadAndBmiAreInterpolatedBetweenTheirHalfMonthRows() {
+        // 35 months lies between the CDC head rows at 34.5 and 36: 51 cm is the 80th.
+        assertEquals("80", text(results(35.0, 14, 95, 51.0), R.id.table_head_value_cdc));
+        // A BMI of 16 at 30.2 months, 0.7 of the way from the 29.5-month row to the next: the 41st.
+        assertEquals("41", text(results(30.2, 16, 100, 0), R.id.table_bmi_value_cdc));
     }
 
     @Test

@@ -116,6 +116,30 @@ public class ChildrenTest {
         assertEquals(1, rows("LEO").size());
         tapInDialog(R.id.button_alertdialog);
         assertFalse(dialog().isShowing());
+
+        // The same helper, having refused a name, still stores a new one, and each read starts afresh.
+        GrowthDatabase db = new GrowthDatabase(second);
+        assertTrue(db.insertIfAbsent("LEO", "2020 / 01 / 05", 0.0, 1, 50, 3.1, 49, 0, 0, 0, 0, 0, 0, 0, 0, 0));
+        assertFalse(db.insertIfAbsent("MAX", "2020 / 01 / 05", 0.0, 1, 50, 3.1, 49, 0, 0, 0, 0, 0, 0, 0, 0, 0));
+        db.getRecordsByName("LEO");
+        assertEquals(1, db.getRecordsByName("MAX").size());
+    }
+
+    @Test
+    public void aHeadPerimeterTypedAfterARefusedSaveGetsItsCodes() {
+        // First save without a name and without a head perimeter.
+        NewBabyActivity form = fillNewChild("", "3.3", "50", "");
+        tap(form, R.id.button_savenewbaby);
+        assertEquals("Fields required", dialogText(R.id.titletext_dialog));
+        tapInDialog(R.id.button_alertdialog);
+        type(form, R.id.edittext_babyname, "leo");
+        type(form, R.id.edittext_babyheadperimeter, "35.5");
+        tap(form, R.id.button_savenewbaby);
+
+        BabyRecord birth = (BabyRecord) rows("LEO").get(0);
+        // 35.5 cm at birth for a boy: the WHO 79th and the CDC 43rd.
+        assertEquals(79, birth.getPerimeterPercentile());
+        assertEquals(43, birth.getPerimeterPercentileCdc());
     }
 
     @Test

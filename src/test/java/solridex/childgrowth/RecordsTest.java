@@ -209,6 +209,40 @@ public class RecordsTest {
     }
 
     @Test
+    public void aHeadPerimeterTypedAfterARefusedSaveGetsItsCodesAt35Months() {
+        AddMoreDataActivity form = openAddForm();
+        // 1068 days after the birth: 35.02 months, between the CDC head rows at 34.5 and 36.
+        pickDate(form, R.id.button_datebirth_more, 2022, 12, 8);
+        type(form, R.id.edittext_babyweight_more, "0.1");
+        type(form, R.id.edittext_babyheight_more, "95");
+        tap(form, R.id.button_savenewbaby_more);
+        assertEquals(form.getString(R.string.minimun_weight), dialogText(R.id.text_bodydialog));
+        tapInDialog(R.id.button_alertdialog);
+        type(form, R.id.edittext_babyweight_more, "14");
+        type(form, R.id.edittext_babyheadperimeter_more, "49");
+        tap(form, R.id.button_savenewbaby_more);
+        // 49 cm for a girl of 35.02 months: the WHO 65th and the CDC 60th.
+        BabyRecord added = (BabyRecord) rows().get(1);
+        assertEquals(65, added.getPerimeterPercentile());
+        assertEquals(60, added.getPerimeterPercentileCdc());
+
+        // The same on the edit form, after a refused save with a weight that is not a number.
+        EditBabyActivity edit = openEditForm(openRecords());
+        type(edit, R.id.edittext_babyweight_more, ".");
+        type(edit, R.id.edittext_babyheadperimeter_more, "");
+        tap(edit, R.id.button_savenewbaby_more);
+        assertEquals("Fields required", dialogText(R.id.titletext_dialog));
+        tapInDialog(R.id.button_alertdialog);
+        type(edit, R.id.edittext_babyweight_more, "14");
+        type(edit, R.id.edittext_babyheadperimeter_more, "49");
+        tap(edit, R.id.button_savenewbaby_more);
+        assertTrue(edit.isFinishing());
+        BabyRecord updated = (BabyRecord) rows().get(1);
+        assertEquals(65, updated.getPerimeterPercentile());
+        assertEquals(60, updated.getPerimeterPercentileCdc());
+    }
+
+    @Test
     public void editingARecordRecomputesItsCodesAndUpdatesIt() {
         db.insertRecord("MIA", "2021 / 01 / 05", 12.0, 2, 74.0, 8.0, 45.0, 14.61, 60, 20, 52, 222, 49, 14, 51, 10);
         DataActivity data = openRecords();

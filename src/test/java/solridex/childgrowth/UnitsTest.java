@@ -72,11 +72,13 @@ public class UnitsTest {
         NewBabyActivity form = Robolectric.buildActivity(NewBabyActivity.class).setup().get();
         type(form, R.id.edittext_babyweight, "10");
         type(form, R.id.edittext_babyheight, "50.8");
+        // Not a number: left as typed.
+        type(form, R.id.edittext_babyheadperimeter, ".");
         chooseUnits(form, R.id.medidad, R.id.radiobuttonimperial_dialogpreference);
         assertEquals("Weight (lb)", field(form, R.id.textView_babyweight));
         assertEquals("22.05", field(form, R.id.edittext_babyweight));
         assertEquals("20.0", field(form, R.id.edittext_babyheight));
-        assertEquals("", field(form, R.id.edittext_babyheadperimeter));
+        assertEquals(".", field(form, R.id.edittext_babyheadperimeter));
         assertEquals("imperial", form.unitType);
 
         // The same unit again converts nothing.
@@ -133,21 +135,28 @@ public class UnitsTest {
                 new Intent(check, EditBabyActivity.class).putExtra("ID", 1).putExtra("NAMEED", "MIA")).setup().get();
 
         type(check, R.id.edittext_babyweight_ch, "10");
+        // In each form a field that is not a number is left as typed.
+        type(check, R.id.edittext_babyheight_ch, ".");
         chooseUnits(check, R.id.medidad, R.id.radiobuttonimperial_dialogpreference);
         assertEquals("Weight (lb)", field(check, R.id.textView_babyweight_ch));
         assertEquals("22.05", field(check, R.id.edittext_babyweight_ch));
+        assertEquals(".", field(check, R.id.edittext_babyheight_ch));
 
         // Stored units are imperial now; these two go back to metric.
         type(add, R.id.edittext_babyheight_more, "20");
+        type(add, R.id.edittext_babyweight_more, ".");
         chooseUnits(add, R.id.medidadb, R.id.radiobuttonmet_dialogpreference);
         assertEquals("Height (cm)", field(add, R.id.textView_babyheight_more));
         assertEquals("50.8", field(add, R.id.edittext_babyheight_more));
+        assertEquals(".", field(add, R.id.edittext_babyweight_more));
 
         // The edit form shows the stored record (50.8 cm) in the units it opened with: metric.
         assertEquals("50.8", field(edit, R.id.edittext_babyheight_more));
+        type(edit, R.id.edittext_babyweight_more, ".");
         chooseUnits(edit, R.id.medidadb, R.id.radiobuttonimperial_dialogpreference);
         assertEquals("Height (in)", field(edit, R.id.textView_babyheight_more));
         assertEquals("20.0", field(edit, R.id.edittext_babyheight_more));
+        assertEquals(".", field(edit, R.id.edittext_babyweight_more));
         assertEquals("imperial", storedUnits());
     }
 
