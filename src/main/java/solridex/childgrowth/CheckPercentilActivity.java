@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -28,7 +29,7 @@ import java.util.Date;
  * Screen that collects a child's gender, birth date, measurement date, weight, height and head
  * perimeter. Picked dates come back through onDateSet.
  */
-public class CheckPercentilActivity extends android.support.v7.app.f implements DatePickerDialog.OnDateSetListener {
+public class CheckPercentilActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 	
 	private RadioGroup genderGroup;
 	private RadioButton femaleButton;
@@ -250,13 +251,13 @@ public class CheckPercentilActivity extends android.support.v7.app.f implements 
 	 
 		public void showBirthDatePicker() {
 			CheckPercentilDateFragment dialogFragment = new CheckPercentilDateFragment();
-			dialogFragment.a(f(), "dateOfBirth");
+			dialogFragment.show(getSupportFragmentManager(), "dateOfBirth");
 		}
 		
 		
 		public void showActualDatePicker() {
 			CheckPercentilBirthDateFragment dialogFragment = new CheckPercentilBirthDateFragment();
-			dialogFragment.a(f(), "dateActual");
+			dialogFragment.show(getSupportFragmentManager(), "dateActual");
 		}
 		
 		/**
@@ -310,7 +311,7 @@ public class CheckPercentilActivity extends android.support.v7.app.f implements 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_checkpercentil);
-		g().a(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 		cancelButton = (Button) findViewById(R.id.button_cancelnewbaby_ch);
 		saveButton = (Button) findViewById(R.id.button_savenewbaby_ch);
 		actualDateButton = (Button) findViewById(R.id.button_date_ch);

@@ -3,6 +3,7 @@ package solridex.childgrowth;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -16,7 +17,7 @@ import java.util.List;
  * Shows the measurements passed in the intent extras with their Who and Cdc percentiles, each
  * percentile coloured by the band it falls in. All work happens once, in onCreate.
  */
-public class CheckResultsActivity extends android.support.v7.app.f {
+public class CheckResultsActivity extends AppCompatActivity {
 
 	private TextView heightHeader;
 	private TextView weightHeader;

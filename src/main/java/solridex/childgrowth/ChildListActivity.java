@@ -2,6 +2,7 @@ package solridex.childgrowth;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
  * Lists the saved children from GrowthDatabase. The empty-state text stays visible while there are
  * none.
  */
-public class ChildListActivity extends android.support.v7.app.f {
+public class ChildListActivity extends AppCompatActivity {
 	private TextView emptyText;
 	private ListView childList;
 	private ArrayList children = new ArrayList();
@@ -28,8 +29,7 @@ public class ChildListActivity extends android.support.v7.app.f {
 		super.onCreate(arg0);
 		setContentView(R.layout.layout_listchildactivity);
 	
-		android.support.v7.app.a bar = g();
-		bar.a(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 		emptyText = (TextView) findViewById(R.id.empty_text);
 		//adding the listview 
 		childList = (ListView) findViewById(R.id.listview_child);

@@ -1,9 +1,11 @@
 package solridex.childgrowth;
 
+import android.app.ActionBar;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -12,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Shows one child's records under five tabs: data list, height, weight, BMI and head perimeter.
  */
-public class DataActivity extends android.support.v7.app.f {
+public class DataActivity extends AppCompatActivity {
 	private GrowthDatabase childDatabase;
 	private int gender;
 
@@ -35,8 +37,8 @@ public class DataActivity extends android.support.v7.app.f {
 		super.onCreate(arg0);
 		setContentView(R.layout.layout_dataactivity);
 
-		android.support.v7.app.a bar = g();
-		bar.a(true);
+		ActionBar bar = getActionBar();
+		bar.setDisplayHomeAsUpEnabled(true);
 		unitType = getUnitType();
 		System.out.println("las preferencias al cargar son   " + unitType);
 
@@ -49,7 +51,7 @@ public class DataActivity extends android.support.v7.app.f {
 		gender = stuff.getInt("ELGENERO");
 		
 		
-		bar.a((CharSequence) extraHeading);
+		bar.setTitle(extraHeading);
 
 		// Extract the records of the named child and save each of them in
 		// a different position in the ArrayList dataList.
@@ -57,40 +59,40 @@ public class DataActivity extends android.support.v7.app.f {
 		dataList = childDatabase.getRecordsByName(extraHeading);
 
 		// tab navigation mode
-		bar.a(2);
+		bar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
-		android.support.v7.app.d tabdata = bar.c();
+		ActionBar.Tab tabdata = bar.newTab();
 		Drawable tabDrawable = getResources().getDrawable(R.drawable.tabdata);
-		tabdata.a(tabDrawable);
+		tabdata.setIcon(tabDrawable);
 		// Each tab is tied to a fragment class and a tag through DataTabListener. Tabs appear in
 		// the order they are added.
-		tabdata.a(new DataTabListener(this, this, "datalisttag", ChildListFragment.class));
-		bar.a(tabdata);
+		tabdata.setTabListener(new DataTabListener(this, this, "datalisttag", ChildListFragment.class));
+		bar.addTab(tabdata);
 
 		
-		android.support.v7.app.d tab = bar.c();
+		ActionBar.Tab tab = bar.newTab();
 		Drawable tabDrawable2 = getResources().getDrawable(R.drawable.tabheight);
-		tab.a(tabDrawable2);
-		tab.a(new DataTabListener(this, this, "heightgraphtag", EditPanelHolder.class));
-		bar.a(tab);
+		tab.setIcon(tabDrawable2);
+		tab.setTabListener(new DataTabListener(this, this, "heightgraphtag", EditPanelHolder.class));
+		bar.addTab(tab);
 
-		android.support.v7.app.d tabweight = bar.c();
+		ActionBar.Tab tabweight = bar.newTab();
 		Drawable tabDrawable3 = getResources().getDrawable(R.drawable.tabweight);
-		tabweight.a(tabDrawable3);
-		tabweight.a(new DataTabListener(this, this, "weightgraphtag", ListPanelHolder.class));
-		bar.a(tabweight);
+		tabweight.setIcon(tabDrawable3);
+		tabweight.setTabListener(new DataTabListener(this, this, "weightgraphtag", ListPanelHolder.class));
+		bar.addTab(tabweight);
 
-		android.support.v7.app.d tabbmi = bar.c();
+		ActionBar.Tab tabbmi = bar.newTab();
 		Drawable tabDrawable4 = getResources().getDrawable(R.drawable.tabbmi);
-		tabbmi.a(tabDrawable4);
-		tabbmi.a(new DataTabListener(this, this, "bmigraphtag", DataEditPanel.class));
-		bar.a(tabbmi);
+		tabbmi.setIcon(tabDrawable4);
+		tabbmi.setTabListener(new DataTabListener(this, this, "bmigraphtag", DataEditPanel.class));
+		bar.addTab(tabbmi);
 
-		android.support.v7.app.d tabperimeter = bar.c();
+		ActionBar.Tab tabperimeter = bar.newTab();
 		Drawable tabDrawable5 = getResources().getDrawable(R.drawable.tabhead);
-		tabperimeter.a(tabDrawable5);
-		tabperimeter.a(new DataTabListener(this, this, "perimetergraphtag", DataPanelHolder.class));
-		bar.a(tabperimeter);
+		tabperimeter.setIcon(tabDrawable5);
+		tabperimeter.setTabListener(new DataTabListener(this, this, "perimetergraphtag", DataPanelHolder.class));
+		bar.addTab(tabperimeter);
 
 	}
 	
@@ -119,7 +121,7 @@ public class DataActivity extends android.support.v7.app.f {
 			// The bar title is the name from "ELNOMBRE", so it is passed on as the child's name
 			// together with the gender. finish() closes this screen so it is not left behind
 			// showing the old records.
-			intentadd.putExtra("thename", g().a().toString());
+			intentadd.putExtra("thename", getActionBar().getTitle().toString());
 			intentadd.putExtra("thegender", gender);
 			startActivity(intentadd);
 			finish();

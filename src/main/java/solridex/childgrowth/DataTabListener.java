@@ -1,9 +1,11 @@
 package solridex.childgrowth;
 
+import android.app.ActionBar;
 import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.support.v4.app.Fragment;
 
-public class DataTabListener implements android.support.v7.app.e{
+public class DataTabListener implements ActionBar.TabListener{
 
     private Fragment fragment;
     private final String tag;
@@ -17,21 +19,21 @@ public class DataTabListener implements android.support.v7.app.e{
     }
 	
 	@Override
-	public void a(android.support.v7.app.d tab, android.support.v4.app.al ft) {
-    	ft.b(android.R.id.content, fragment, tag);
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+    	ft.replace(android.R.id.content, fragment, tag);
 	}
 
 	
 
 	@Override
-	public void b(android.support.v7.app.d tab, android.support.v4.app.al ft) {
-		ft.a(fragment);
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
+		ft.remove(fragment);
 	}
 
 	
 
 	@Override
-	public void c(android.support.v7.app.d tab, android.support.v4.app.al ft) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 		
 	}
 	

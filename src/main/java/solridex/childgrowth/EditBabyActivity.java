@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -29,7 +30,7 @@ import java.util.Date;
 /* Aquí se va a actualizar el registro de un bebé (ya existente)
  */
 
-public class EditBabyActivity extends android.support.v7.app.f implements DatePickerDialog.OnDateSetListener {
+public class EditBabyActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener {
 	// Toda la logica para anadir y borrar las alertas para ingreso de
 	// puntajes fuera de rango
 
@@ -225,7 +226,7 @@ public class EditBabyActivity extends android.support.v7.app.f implements DatePi
 
 	public void showDatePicker() {
 		EditBabyDatePickerFragment newFragment = new EditBabyDatePickerFragment();
-		newFragment.a(f(), "dateOfBirth");
+		newFragment.show(getSupportFragmentManager(), "dateOfBirth");
 	}
 
 	// Todo lo necesario para presentar un panel para adicionar una preferencia.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.method.LinkMovementMethod;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -20,7 +21,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 
-public class FirstActivity extends android.support.v7.app.f{
+public class FirstActivity extends AppCompatActivity{
 	
 	/**
 	 * Writes "metric" only when no unit is stored, so a user's choice is never replaced. commit()

@@ -119,7 +119,7 @@ public abstract class GrowthChartFragment extends Fragment {
 		}
 		if (!ages.isEmpty()) {
 			int black = getResources().getColor(R.color.blackcolor);
-			chartView.a(new com.a.d.z(ages, values, ((DataActivity) getActivity()).g().a().toString()),
+			chartView.a(new com.a.d.z(ages, values, getActivity().getActionBar().getTitle().toString()),
 					new com.a.d.aa(black, black, null, null));
 		}
 	}

@@ -1,6 +1,7 @@
 package solridex.childgrowth;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -13,7 +14,7 @@ import com.google.android.gms.ads.AdView;
 /*
  * Información
  */
-public class Information extends android.support.v7.app.f {
+public class Information extends AppCompatActivity {
 
 	private AdView adView;
 	
@@ -23,7 +24,7 @@ public class Information extends android.support.v7.app.f {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.information_act);
 		
-		g().a(getResources().getString(R.string.information));
+		getActionBar().setTitle(getResources().getString(R.string.information));
 
 		// Inicio las adds en banner
 		adView = new AdView(this);

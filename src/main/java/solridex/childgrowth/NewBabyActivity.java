@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
@@ -25,7 +26,7 @@ import com.google.android.gms.ads.AdView;
  * Form for a new baby: name, birth date, gender and measurements, with labels in the unit stored
  * under "type" in the "units" preferences.
  */
-public class NewBabyActivity extends android.support.v7.app.f implements DatePickerDialog.OnDateSetListener{
+public class NewBabyActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener{
 
     private Button cancelButton;
     private Button saveButton;
@@ -78,7 +79,7 @@ public class NewBabyActivity extends android.support.v7.app.f implements DatePic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_newbaby_activity);
-		g().a(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 		cancelButton=(Button) findViewById(R.id.button_cancelnewbaby);
 		saveButton=(Button) findViewById(R.id.button_savenewbaby);
 		dateButton=(Button) findViewById(R.id.button_datebirth);
@@ -195,7 +196,7 @@ public class NewBabyActivity extends android.support.v7.app.f implements DatePic
     
     public void showDatePicker(){
 		NewBabyDatePickerFragment datepicker=new NewBabyDatePickerFragment();
-		datepicker.a(f(), "dateOfBirth");
+		datepicker.show(getSupportFragmentManager(), "dateOfBirth");
 	}
 
 	/**

@@ -2,12 +2,6 @@
 // DialogFragment.
 package android.support.v4.app;
 
-import android.app.FragmentManager;
-
 @SuppressWarnings("deprecation")
 public class DialogFragment extends android.app.DialogFragment {
-    /** Shows the dialog. */
-    public void a(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
 }
