@@ -17,7 +17,7 @@ class AddDataEnableListener implements View.OnClickListener{
     public void onClick(View arg0){
         panel.chartView.clear();
         panel.drawCdcCharts();
-        panel.chartView.refresh();
+        panel.chartView.redraw();
         // The flag records that CDC is the data set on show; ChildListFragment reads it when
         // creating its view to pick the enabled tab.
         DataActivity.initialized = true;

@@ -18,7 +18,7 @@ class DataViewEditListener implements View.OnClickListener
     	// Redraws the chart with the WHO curves.
     	panelHolder.chartView.clear();
     	panelHolder.drawWhoCharts();
-    	panelHolder.chartView.refresh();
+    	panelHolder.chartView.redraw();
     	DataActivity.initialized = false;
     	// Afterwards only the CDC button is enabled.
     	panelHolder.whoButton.setEnabled(false);

@@ -14,7 +14,7 @@ class EditEnableListener implements View.OnClickListener{
         public void onClick(View arg0){
             editPanel.chartView.clear();
             editPanel.drawWhoCharts();
-            editPanel.chartView.refresh();
+            editPanel.chartView.redraw();
             // False marks WHO as the data set on show; ChildListFragment reads this flag when
             // creating its view to choose which tab starts disabled.
             DataActivity.initialized = false;

@@ -14,7 +14,7 @@ class EditEnableListener2 implements View.OnClickListener{
     public void onClick(View arg0){
         editPanel.chartView.clear();
         editPanel.drawCdcCharts();
-        editPanel.chartView.refresh();
+        editPanel.chartView.redraw();
         DataActivity.initialized = true;
         editPanel.whoButton.setEnabled(true);
         editPanel.cdcButton.setEnabled(false);

@@ -17,7 +17,7 @@ class EditModeOnListener implements View.OnClickListener
     	// Redraws the chart with the WHO curves.
     	panel.chartView.clear();
     	panel.drawWhoCharts();
-    	panel.chartView.refresh();
+    	panel.chartView.redraw();
     	DataActivity.initialized = false;
     	// Afterwards only the CDC button is enabled.
     	panel.whoButton.setEnabled(false);

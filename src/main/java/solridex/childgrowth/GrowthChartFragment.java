@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.SimpleXYSeries;
+
 import java.util.ArrayList;
 
 /**
@@ -115,12 +118,12 @@ public abstract class GrowthChartFragment extends Fragment {
 				curve.add((Double) referenceValues(db, month, sex, sel, units).get(set));
 			}
 			int color = getResources().getColor(CURVE_COLORS[sel]);
-			chartView.a(new com.a.d.z(months, curve, CURVE_TITLES[sel]), new com.a.d.aa(color, color, null, null));
+			chartView.addSeries(new SimpleXYSeries(months, curve, CURVE_TITLES[sel]), new LineAndPointFormatter(color, color, null, null));
 		}
 		if (!ages.isEmpty()) {
 			int black = getResources().getColor(R.color.blackcolor);
-			chartView.a(new com.a.d.z(ages, values, getActivity().getActionBar().getTitle().toString()),
-					new com.a.d.aa(black, black, null, null));
+			chartView.addSeries(new SimpleXYSeries(ages, values, getActivity().getActionBar().getTitle().toString()),
+					new LineAndPointFormatter(black, black, null, null));
 		}
 	}
 }

@@ -16,7 +16,7 @@ class ListEnableListener implements View.OnClickListener{
     public void onClick(View arg0){
         listPanel.chartView.clear();
         listPanel.drawWhoCharts();
-        listPanel.chartView.refresh();
+        listPanel.chartView.redraw();
         // False marks WHO as the data set on show; ChildListFragment picks the initial enabled tab
         // from this flag when its view is created.
         DataActivity.initialized = false;

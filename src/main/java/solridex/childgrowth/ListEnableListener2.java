@@ -14,7 +14,7 @@ class ListEnableListener2 implements View.OnClickListener{
     public void onClick(View arg0){
         listPanel.chartView.clear();
         listPanel.drawCdcCharts();
-        listPanel.chartView.refresh();
+        listPanel.chartView.redraw();
         DataActivity.initialized = true;
         listPanel.whoButton.setEnabled(true);
         listPanel.cdcButton.setEnabled(false);

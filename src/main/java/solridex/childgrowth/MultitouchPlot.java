@@ -6,11 +6,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.androidplot.xy.BoundaryMode;
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.SimpleXYSeries;
+import com.androidplot.xy.XYPlot;
+
 /**
  * Plot that pans with one finger and zooms with two, horizontally only, keeping the visible X
- * window inside the X range of every series added through a(series, formatter).
+ * window inside the X range of every series added through addSeries(series, formatter).
  */
-public class MultitouchPlot extends com.a.d.w implements View.OnTouchListener {
+public class MultitouchPlot extends XYPlot implements View.OnTouchListener {
 
         /**
          * 0 before any touch, 1 while one finger drags, 2 while two fingers pinch.
@@ -129,22 +134,22 @@ public class MultitouchPlot extends com.a.d.w implements View.OnTouchListener {
          * Widens the stored bounds with every index before handing the series on. Values are
          * compared as doubles, and nothing here ever shrinks the bounds.
          */
-        public boolean a(com.a.d.z series, com.a.d.aa formatter) {
-            for(int i = 0; i < series.b(); i++) {
-                if((minX == null) || (minX.doubleValue() > series.a(i).doubleValue())) {
-                    minX = series.a(i);
+        public boolean addSeries(SimpleXYSeries series, LineAndPointFormatter formatter) {
+            for(int i = 0; i < series.size(); i++) {
+                if((minX == null) || (minX.doubleValue() > series.getX(i).doubleValue())) {
+                    minX = series.getX(i);
                 }
-                if((maxX == null) || (maxX.doubleValue() < series.a(i).doubleValue())) {
-                    maxX = series.a(i);
+                if((maxX == null) || (maxX.doubleValue() < series.getX(i).doubleValue())) {
+                    maxX = series.getX(i);
                 }
-                if((minY == null) || (minY.doubleValue() > series.b(i).doubleValue())) {
-                    minY = series.b(i);
+                if((minY == null) || (minY.doubleValue() > series.getY(i).doubleValue())) {
+                    minY = series.getY(i);
                 }
-                if((maxY == null) || (maxY.doubleValue() < series.b(i).doubleValue())) {
-                    maxY = series.b(i);
+                if((maxY == null) || (maxY.doubleValue() < series.getY(i).doubleValue())) {
+                    maxY = series.getY(i);
                 }
             }
-            return super.a(series, formatter);
+            return super.addSeries(series, formatter);
         }
 
         @Override
@@ -173,7 +178,7 @@ public class MultitouchPlot extends com.a.d.w implements View.OnTouchListener {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if(touchMode == 1) {
-                        f();
+                        calculateMinMaxVals();
                         PointF origin = touchPoint;
                         touchPoint = new PointF(event.getX(), event.getY());
                         // Dragging right gives a negative delta, which moves the window toward
@@ -182,10 +187,10 @@ public class MultitouchPlot extends com.a.d.w implements View.OnTouchListener {
                         panVisibleRange(dragDeltaX);
                         // Clamp before applying the window so it never shows beyond the data.
                         clampWindowShift();
-                        a(visibleMinX, visibleMaxX, com.a.d.b.FIXED);
-                        e();
+                        setDomainBoundaries(visibleMinX, visibleMaxX, BoundaryMode.FIXED);
+                        redraw();
                     } else if(touchMode == 2) {
-                        f();
+                        calculateMinMaxVals();
                         float origin = pinchSpan;
                         float newSpan = getPinchSpan(event);
                         //invert zoom test to prevent reversing zoom.
@@ -198,8 +203,8 @@ public class MultitouchPlot extends com.a.d.w implements View.OnTouchListener {
                         float zoomFactor = origin / pinchSpan;
                         zoomVisibleRange(zoomFactor);
                         clampWindowRange();
-                        a(visibleMinX, visibleMaxX, com.a.d.b.FIXED);
-                        e();
+                        setDomainBoundaries(visibleMinX, visibleMaxX, BoundaryMode.FIXED);
+                        redraw();
                     }
                     break;
             }

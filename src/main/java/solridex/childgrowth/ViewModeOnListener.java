@@ -17,7 +17,7 @@ class ViewModeOnListener implements View.OnClickListener
     	// Redraws the chart with the CDC curves.
     	panel.chartView.clear();
     	panel.drawCdcCharts();
-    	panel.chartView.refresh();
+    	panel.chartView.redraw();
     	DataActivity.initialized = true;
     	// Afterwards only the WHO button is enabled.
     	panel.whoButton.setEnabled(true);

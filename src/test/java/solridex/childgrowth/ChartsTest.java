@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.LineAndPointRenderer;
+import com.androidplot.xy.SimpleXYSeries;
 import com.androidplot.xy.XYSeries;
 
 import org.junit.Before;
@@ -142,25 +143,25 @@ public class ChartsTest {
         MultitouchPlot plot = new MultitouchPlot(RuntimeEnvironment.getApplication(), "t");
         plot.layout(0, 0, 500, 300);
         java.util.List<Double> xs = java.util.Arrays.asList(0.0, 50.0, 100.0);
-        plot.a(new com.a.d.z(xs, xs, "s"), new com.a.d.aa(0, 0, null, null));
+        plot.addSeries(new SimpleXYSeries(xs, xs, "s"), new LineAndPointFormatter(0, 0, null, null));
 
         // A one-finger drag to the right past the start stops at the first point.
         plot.onTouch(plot, touch(MotionEvent.ACTION_DOWN, 200));
         plot.onTouch(plot, touch(MotionEvent.ACTION_MOVE, 300));
-        plot.f();
+        plot.calculateMinMaxVals();
         assertEquals(0, plot.getCalculatedMinX().doubleValue(), 1e-6);
         assertEquals(100, plot.getCalculatedMaxX().doubleValue(), 1e-6);
 
         // Two fingers spread from 100 px to 200 px apart: half the width, around the centre.
         plot.onTouch(plot, touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 100));
         plot.onTouch(plot, touch(MotionEvent.ACTION_MOVE, 250, 50));
-        plot.f();
+        plot.calculateMinMaxVals();
         assertEquals(25, plot.getCalculatedMinX().doubleValue(), 1e-4);
         assertEquals(75, plot.getCalculatedMaxX().doubleValue(), 1e-4);
 
         // Pinching far in the other way widens no further than the data.
         plot.onTouch(plot, touch(MotionEvent.ACTION_MOVE, 160, 110));
-        plot.f();
+        plot.calculateMinMaxVals();
         assertEquals(0, plot.getCalculatedMinX().doubleValue(), 1e-6);
         assertEquals(100, plot.getCalculatedMaxX().doubleValue(), 1e-6);
     }
