@@ -27,31 +27,31 @@ class SaveBabyListener implements View.OnClickListener {
   public void onClick(View v) {
     // Reset on every click. 0 means no field is out of range; 1-2 come from the weight field, 3-4
     // from height, 5-6 from the head field.
-    activity.genderCode = 0;
+    activity.limitCode = 0;
 
     /* Obtain gender */
-    activity.ageCode = activity.getGender();
+    activity.gender = activity.getGender();
 
     // Reset on every click and passed unchanged as the first argument to every lookup and to the
     // insert.
-    activity.headPerimeterValue = 0.0D;
+    activity.ageMonths = 0.0D;
     // The head marker (77) and the head value start as on a fresh screen, so an earlier click's
     // empty or filled head field does not carry over.
-    activity.heightValue = 0.0D;
-    activity.birthHeightLimit = 0.0D;
-    activity.birthWeightKg = 0.0D;
+    activity.headZScoreWho = 0.0D;
+    activity.headZScoreCdc = 0.0D;
+    activity.headPerimeter = 0.0D;
 
     /* Birth date management */
     String inputDate = activity.birthDateText.getText().toString();
     // Placeholder text still shown means no date was picked, and status 1 marks missing input.
     // Otherwise the text must be at least 14 characters or substring throws.
     if (inputDate.equals(activity.getResources().getString(R.string.required))) {
-      activity.gestationWeeks = 1;
+      activity.validationState = 1;
       activity.birthDateText.setTextColor(activity.getResources().getColor(R.color.redcolor));
     }
     else {
       /* With the format YYYYMMDD */
-      activity.dateText = inputDate.substring(0, 4) + inputDate.substring(7, 9) + inputDate.substring(12, 14);
+      activity.dateDigits = inputDate.substring(0, 4) + inputDate.substring(7, 9) + inputDate.substring(12, 14);
     }
 
     /* Obtain values for weight,height,headperimeter and name */
@@ -62,40 +62,40 @@ class SaveBabyListener implements View.OnClickListener {
 
     /*Checkings*/
     if ((activity.unitType.equals("metric")) && (valueW.equals(""))) {
-      activity.gestationWeeks = 1;
+      activity.validationState = 1;
       activity.weightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
     }
     else if ((activity.unitType.equals("metric")) && (!valueW.equals(""))) {
       try {
-        // The weight field is parsed into heightValueText. Below 0.5 or above 8.0 sets code 1 or
-        // 2. A non-numeric entry was read as empty (MeasurementText).
-        activity.heightValueText = Double.parseDouble(valueW);
-        if (activity.heightValueText < 0.5D) {
-          activity.genderCode = 1;
+        // Below 0.5 or above 8.0 sets code 1 or 2. A non-numeric entry was read as empty
+        // (MeasurementText).
+        activity.weight = Double.parseDouble(valueW);
+        if (activity.weight < 0.5D) {
+          activity.limitCode = 1;
         }
-        else if (activity.heightValueText > 8.0D) {
-          activity.genderCode = 2;
+        else if (activity.weight > 8.0D) {
+          activity.limitCode = 2;
         }
       } catch (Exception ex) {
         System.out.println("wrong weight check");
       }
     }
       if ((activity.unitType.equals("metric")) && (valueH.equals(""))) {
-          activity.gestationWeeks = 1;
+          activity.validationState = 1;
           activity.heightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
       }
       else if ((activity.unitType.equals("metric")) && (!valueH.equals(""))) {
           try {
-              // The height field goes into weightValueText. Codes 3 and 4 apply only when the
-              // weight check set nothing, so the first failing field wins.
-              activity.weightValueText = Double.parseDouble(valueH);
-              if ((activity.genderCode != 1) && (activity.genderCode != 2))
+              // Codes 3 and 4 apply only when the weight check set nothing, so the first failing
+              // field wins.
+              activity.height = Double.parseDouble(valueH);
+              if ((activity.limitCode != 1) && (activity.limitCode != 2))
               {
-                  if (activity.weightValueText < 20.0D) {
-                      activity.genderCode = 3;
+                  if (activity.height < 20.0D) {
+                      activity.limitCode = 3;
                   }
-                  else if (activity.weightValueText > 95.0D) {
-                      activity.genderCode = 4;
+                  else if (activity.height > 95.0D) {
+                      activity.limitCode = 4;
                   }
               }
           } catch (Exception ex) {
@@ -106,60 +106,60 @@ class SaveBabyListener implements View.OnClickListener {
       {
           // Setting 77.0 here makes both head lookups further down skip, and 77.0 stays in the
           // array passed to lookupZScores.
-          activity.heightValue = 77.0D;
-          activity.birthHeightLimit = 77.0D;
+          activity.headZScoreWho = 77.0D;
+          activity.headZScoreCdc = 77.0D;
       }
       else if ((activity.unitType.equals("metric")) && (!valueP.equals(""))) {
           try {
-              activity.birthWeightKg = Double.parseDouble(valueP);
-              // The genderCode test only passes while the code is still 0, because codes never
+              activity.headPerimeter = Double.parseDouble(valueP);
+              // The limitCode test only passes while the code is still 0, because codes never
               // exceed 6. So 5 and 6 never replace a weight or height code. An entry of zero
               // raises no code.
-              if ((activity.birthWeightKg < 10.0D) && (activity.birthWeightKg != 0.0D) && (activity.genderCode > 4 || activity.genderCode <= 0))
+              if ((activity.headPerimeter < 10.0D) && (activity.headPerimeter != 0.0D) && (activity.limitCode > 4 || activity.limitCode <= 0))
               {
-                  activity.genderCode = 5;
-              } else if ((activity.birthWeightKg > 80.0D) && (activity.birthWeightKg != 0.0D) && (activity.genderCode > 4 || activity.genderCode <= 0))
+                  activity.limitCode = 5;
+              } else if ((activity.headPerimeter > 80.0D) && (activity.headPerimeter != 0.0D) && (activity.limitCode > 4 || activity.limitCode <= 0))
               {
-                  activity.genderCode = 6;
+                  activity.limitCode = 6;
               }
           } catch (Exception ex) {
               System.out.println("wrong perimeter check");
           }
       }
       if ((activity.unitType.equals("imperial")) && (valueW.equals(""))) {
-          activity.gestationWeeks = 1;
+          activity.validationState = 1;
           activity.weightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
       }
       else if ((activity.unitType.equals("imperial")) && (!valueW.equals(""))) {
           try {
               // Pounds to kilograms, e.g. 22.05 / 2.2046 ≈ 10.0. The imperial limits are 1.0 and
               // 30.0.
-              activity.heightValueText = (Double.parseDouble(valueW) / 2.2046D);
-              if (activity.heightValueText < 1.0D) {
-                  activity.genderCode = 1;
+              activity.weight = (Double.parseDouble(valueW) / 2.2046D);
+              if (activity.weight < 1.0D) {
+                  activity.limitCode = 1;
               }
-              else if (activity.heightValueText > 30.0D) {
-                  activity.genderCode = 2;
+              else if (activity.weight > 30.0D) {
+                  activity.limitCode = 2;
               }
           } catch (Exception ex) {
               System.out.println("wrong perimeter check");
           }
       }
       if ((activity.unitType.equals("imperial")) && (valueH.equals(""))) {
-          activity.gestationWeeks = 1;
+          activity.validationState = 1;
           activity.heightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
       }
       else if ((activity.unitType.equals("imperial")) && (!valueH.equals(""))) {
           try {
               // Inches to centimetres, e.g. 20 / 0.3937 ≈ 50.8.
-              activity.weightValueText = (Double.parseDouble(valueH) / 0.3937D);
-              if ((activity.genderCode != 1) && (activity.genderCode != 2))
+              activity.height = (Double.parseDouble(valueH) / 0.3937D);
+              if ((activity.limitCode != 1) && (activity.limitCode != 2))
               {
-                  if (activity.weightValueText < 6.0D) {
-                      activity.genderCode = 3;
+                  if (activity.height < 6.0D) {
+                      activity.limitCode = 3;
                   }
-                  else if (activity.weightValueText > 80.0D) {
-                      activity.genderCode = 4;
+                  else if (activity.height > 80.0D) {
+                      activity.limitCode = 4;
                   }
               }
           } catch (Exception ex) {
@@ -168,22 +168,22 @@ class SaveBabyListener implements View.OnClickListener {
       }
       if ((activity.unitType.equals("imperial")) && (valueP.equals("")))
       {
-          activity.birthHeightLimit = 77.0D;
-          activity.heightValue = 77.0D;
+          activity.headZScoreCdc = 77.0D;
+          activity.headZScoreWho = 77.0D;
       }
       else if ((activity.unitType.equals("imperial")) && (!valueP.equals(""))) {
           try {
-              activity.birthWeightKg = (Double.parseDouble(valueP) / 0.3937D);
+              activity.headPerimeter = (Double.parseDouble(valueP) / 0.3937D);
               try {
-                  activity.birthWeightKg = Double.parseDouble(valueP);
-                  if ((activity.birthWeightKg < 3.0D) && (activity.birthWeightKg != 0.0D) && (activity.genderCode > 4 || activity.genderCode <= 0))
+                  activity.headPerimeter = Double.parseDouble(valueP);
+                  if ((activity.headPerimeter < 3.0D) && (activity.headPerimeter != 0.0D) && (activity.limitCode > 4 || activity.limitCode <= 0))
                   {
-                      activity.genderCode = 5;
-                  } else if ((activity.birthWeightKg > 40.0D) && (activity.birthWeightKg != 0.0D) && (activity.genderCode > 4 || activity.genderCode <= 0))
+                      activity.limitCode = 5;
+                  } else if ((activity.headPerimeter > 40.0D) && (activity.headPerimeter != 0.0D) && (activity.limitCode > 4 || activity.limitCode <= 0))
                   {
-                      activity.genderCode = 6;
+                      activity.limitCode = 6;
                   }
-                  activity.birthWeightKg = activity.birthWeightKg / 0.3937D;
+                  activity.headPerimeter = activity.headPerimeter / 0.3937D;
               } catch (Exception ex) {
                   System.out.println("wrong perimeter check");
               }
@@ -194,61 +194,61 @@ class SaveBabyListener implements View.OnClickListener {
 
       // Name is required and is stored upper-cased.
       if (valueN.equals("")) {
-          activity.gestationWeeks = 1;
+          activity.validationState = 1;
           activity.nameEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
       }
       else {
-          activity.headPerimeterUnit = valueN.toUpperCase();
+          activity.childName = valueN.toUpperCase();
       }
       // Kilograms over metres squared, e.g. 10 kg and 80 cm give 10 / (0.8 × 0.8) = 15.625. This
       // also runs with empty fields; double division by zero gives Infinity or NaN, not an
       // exception. The result is only used under status 2.
-      activity.bmiValue = (activity.heightValueText / ((activity.weightValueText / 100.0D) * (activity.weightValueText / 100.0D)));
+      activity.bmiValue = (activity.weight / ((activity.height / 100.0D) * (activity.height / 100.0D)));
 
       // Replaces every earlier status: 1 if weight, height, name or date is missing, else 2. The
       // head field is optional.
       if ((valueW.equals("")) || (valueH.equals("")) || (valueN.equals("")) || (inputDate.equals(activity.getResources().getString(R.string.required))))
       {
-          activity.gestationWeeks = 1;
+          activity.validationState = 1;
       } else {
-          activity.gestationWeeks = 2;
+          activity.validationState = 2;
       }
 
       // The percentile and score lookups run only when every required field is present.
-      if (activity.gestationWeeks != 1) {
-          if (activity.heightValue != 77.0D) {
-              activity.heightValue = activity.dbHelper.perimeterZScoreWho(activity.headPerimeterValue, activity.ageCode, activity.birthWeightKg);
+      if (activity.validationState != 1) {
+          if (activity.headZScoreWho != 77.0D) {
+              activity.headZScoreWho = activity.dbHelper.perimeterZScoreWho(activity.ageMonths, activity.gender, activity.headPerimeter);
           }
-          activity.weightValue = activity.dbHelper.heightZScoreWho(activity.headPerimeterValue, activity.ageCode, activity.weightValueText);
-          activity.weightFactor = activity.dbHelper.weightZScoreWho(activity.headPerimeterValue, activity.ageCode, activity.heightValueText);
-          activity.heightFactor = activity.dbHelper.bmiZScoreWho(activity.headPerimeterValue, activity.ageCode, activity.bmiValue);
-          activity.headFactor = activity.dbHelper.heightZScoreCdc(activity.headPerimeterValue, activity.ageCode, activity.weightValueText);
-          activity.birthWeightLimit = activity.dbHelper.weightZScoreCdc(activity.headPerimeterValue, activity.ageCode, activity.heightValueText);
-          if (activity.birthHeightLimit != 77.0D) {
-              activity.birthHeightLimit = activity.dbHelper.perimeterZScoreCdc(activity.headPerimeterValue, activity.ageCode, activity.birthWeightKg);
+          activity.heightZScoreWho = activity.dbHelper.heightZScoreWho(activity.ageMonths, activity.gender, activity.height);
+          activity.weightZScoreWho = activity.dbHelper.weightZScoreWho(activity.ageMonths, activity.gender, activity.weight);
+          activity.bmiZScoreWho = activity.dbHelper.bmiZScoreWho(activity.ageMonths, activity.gender, activity.bmiValue);
+          activity.heightZScoreCdc = activity.dbHelper.heightZScoreCdc(activity.ageMonths, activity.gender, activity.height);
+          activity.weightZScoreCdc = activity.dbHelper.weightZScoreCdc(activity.ageMonths, activity.gender, activity.weight);
+          if (activity.headZScoreCdc != 77.0D) {
+              activity.headZScoreCdc = activity.dbHelper.perimeterZScoreCdc(activity.ageMonths, activity.gender, activity.headPerimeter);
           }
 
-          activity.birthHeadLimit = 200.0D;
+          activity.bmiZScoreCdc = 200.0D;
       }
       // The array order and the eight indexes read back below must match lookupZScores. This call
       // also runs under status 1.
-      double[] infoStage = {activity.heightValue, activity.weightValue, activity.weightFactor, activity.heightFactor, activity.headFactor, activity.birthWeightLimit, activity.birthHeightLimit, activity.birthHeadLimit};
+      double[] zScores = {activity.headZScoreWho, activity.heightZScoreWho, activity.weightZScoreWho, activity.bmiZScoreWho, activity.heightZScoreCdc, activity.weightZScoreCdc, activity.headZScoreCdc, activity.bmiZScoreCdc};
 
 
-      ArrayList infoStage2 = activity.dbHelper.lookupZScores(infoStage);
+      ArrayList percentiles = activity.dbHelper.lookupZScores(zScores);
 
       // Each result must be an Integer or the cast throws.
-      activity.birthDay = ((Integer) infoStage2.get(0)).intValue();
-      activity.birthMonth = ((Integer) infoStage2.get(1)).intValue();
-      activity.birthYear = ((Integer) infoStage2.get(2)).intValue();
-      activity.pickedDay = ((Integer) infoStage2.get(3)).intValue();
-      activity.pickedMonth = ((Integer) infoStage2.get(4)).intValue();
-      activity.pickedYear = ((Integer) infoStage2.get(5)).intValue();
-      activity.birthHeightLimitRounded = ((Integer) infoStage2.get(6)).intValue();
-      activity.ageMonths = ((Integer) infoStage2.get(7)).intValue();
+      activity.headPercentileWho = ((Integer) percentiles.get(0)).intValue();
+      activity.heightPercentileWho = ((Integer) percentiles.get(1)).intValue();
+      activity.weightPercentileWho = ((Integer) percentiles.get(2)).intValue();
+      activity.bmiPercentileWho = ((Integer) percentiles.get(3)).intValue();
+      activity.heightPercentileCdc = ((Integer) percentiles.get(4)).intValue();
+      activity.weightPercentileCdc = ((Integer) percentiles.get(5)).intValue();
+      activity.headPercentileCdc = ((Integer) percentiles.get(6)).intValue();
+      activity.bmiPercentileCdc = ((Integer) percentiles.get(7)).intValue();
 
       // Status 1 shows the required-fields dialog and saves nothing.
-      if (activity.gestationWeeks == 1) {
+      if (activity.validationState == 1) {
           try {
               activity.dialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
               // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
@@ -269,11 +269,11 @@ class SaveBabyListener implements View.OnClickListener {
               System.out.println("Error con toast con fecha inferior");
           }
       }
-      else if (activity.gestationWeeks == 2) {
+      else if (activity.validationState == 2) {
           // Code 0 saves the child. Codes 1 to 6 show the percentile warning instead of saving.
-          if (activity.genderCode == 0) {
+          if (activity.limitCode == 0) {
               GrowthDatabase dbHelper = new GrowthDatabase(activity.getBaseContext());
-              boolean insertCorrect = dbHelper.insertIfAbsent(activity.headPerimeterUnit, inputDate, activity.headPerimeterValue, activity.ageCode, activity.weightValueText, activity.heightValueText, activity.birthWeightKg, activity.bmiValue, activity.pickedMonth, activity.pickedYear, activity.birthHeightLimitRounded, activity.ageMonths, activity.birthMonth, activity.birthYear, activity.birthDay, activity.pickedDay);
+              boolean insertCorrect = dbHelper.insertIfAbsent(activity.childName, inputDate, activity.ageMonths, activity.gender, activity.height, activity.weight, activity.headPerimeter, activity.bmiValue, activity.heightPercentileCdc, activity.weightPercentileCdc, activity.headPercentileCdc, activity.bmiPercentileCdc, activity.heightPercentileWho, activity.weightPercentileWho, activity.headPercentileWho, activity.bmiPercentileWho);
               // A false result takes the saved path (toast, then the screen closes). True shows
               // the same-name dialog.
               if (!(insertCorrect)) {
@@ -314,8 +314,8 @@ class SaveBabyListener implements View.OnClickListener {
                   }
               }
           }
-          else if ((activity.genderCode < 7) && (activity.genderCode > 0)) {
-              activity.showPercentilDialog(activity.genderCode);
+          else if ((activity.limitCode < 7) && (activity.limitCode > 0)) {
+              activity.showPercentilDialog(activity.limitCode);
           }
       }
   }
