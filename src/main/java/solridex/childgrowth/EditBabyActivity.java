@@ -249,24 +249,24 @@ public class EditBabyActivity extends AppCompatActivity implements DatePickerDia
 	// Para la edición de los datos.
 	int babyId;
 	String babyName;
-	String babySex;
+	String dateDigits;
 	private ArrayList babyRecords;
-	double weightValue;
-	double lengthValue;
-	int dayOfBirth;
-	int yearOfBirth;
-	int monthOfYear;
-	int dayOfMonth;
-	int dayCount;
+	double bmi;
+	double bmiZScoreCdc;
+	int validationState;
+	int headPercentileCdc;
+	int weightPercentileCdc;
+	int heightPercentileCdc;
+	int limitCode;
 
-	// Variables in metric values
-	double weightKg;
+	// Age, and the metric values
+	double ageMonths;
 	double heightCm;
 	double headCm;
-	// Variables in imperial values
-	double weightLb;
-	double heightIn;
-	double headIn;
+	// The WHO head and height z-scores, and the weight in kg between them
+	double headZScoreWho;
+	double weight;
+	double heightZScoreWho;
 
 	/**
 	 * Returns the months from the stored birth date to the date shown in dateText. Both strings
@@ -304,19 +304,19 @@ public class EditBabyActivity extends AppCompatActivity implements DatePickerDia
 		return mothsleft;
 	}
 
-	double ageMonths;
-	double ageDays;
+	double weightZScoreWho;
+	double bmiZScoreWho;
 
-	double percentileValue;
+	double heightZScoreCdc;
 	private TextView actualNameText;
 	int gender;
-	double zScoreValue;
-	double bmiValue;
-	int minRange;
-	int maxRange;
-	int ageYears;
-	int ageRemainderMonths;
-	int rangeType;
+	double weightZScoreCdc;
+	double headZScoreCdc;
+	int headPercentileWho;
+	int heightPercentileWho;
+	int weightPercentileWho;
+	int bmiPercentileWho;
+	int bmiPercentileCdc;
 
 	// Writing the activity
 	private Button cancelButton, saveButton, dateButton;

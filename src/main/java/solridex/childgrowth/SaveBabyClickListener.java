@@ -28,8 +28,8 @@ class SaveBabyClickListener implements View.OnClickListener {
     }
 
     /**
-     * The flags work like this: dayOfBirth 1 means a required field is missing and 2 means all are
-     * present. dayCount 0 means no range error, 1-2 flag weight, 3-4 height and 5-6 head
+     * The flags work like this: validationState 1 means a required field is missing and 2 means all are
+     * present. limitCode 0 means no range error, 1-2 flag weight, 3-4 height and 5-6 head
      * perimeter.
      */
     @Override
@@ -37,25 +37,25 @@ class SaveBabyClickListener implements View.OnClickListener {
 
         // Reset on every click because the code lives on the activity and would otherwise carry
         // over from the last attempt. So are the head marker (77) and the head value.
-        activity.dayCount=0;
-        activity.weightLb=0.0;
-        activity.bmiValue=0.0;
+        activity.limitCode=0;
+        activity.headZScoreWho=0.0;
+        activity.headZScoreCdc=0.0;
         activity.headCm=0.0;
 
         //Obtener fecha
-        String fechasexo = activity.dateText.getText().toString();
+        String fecha = activity.dateText.getText().toString();
         // The date text still showing the "required" placeholder means no date was picked.
-        if (fechasexo.equals(this.activity.getResources().getString(R.string.required))) {
-            activity.dayOfBirth=1;
+        if (fecha.equals(this.activity.getResources().getString(R.string.required))) {
+            activity.validationState=1;
             activity.dateText.setTextColor(activity.getResources().getColor(R.color.redcolor));
         }
         else {
             // Expects the year at 0-3, the month at 7-8 and the day at 12-13, so "2020 / 03 / 15"
             // gives "20200315". Shorter text throws here and is not caught.
-            String anno=fechasexo.substring(0, 4);
-            String mes=fechasexo.substring(7, 9);
-            String dia=fechasexo.substring(12, 14);
-            activity.babySex=anno+mes+dia;
+            String anno=fecha.substring(0, 4);
+            String mes=fecha.substring(7, 9);
+            String dia=fecha.substring(12, 14);
+            activity.dateDigits=anno+mes+dia;
 
         }
 
@@ -67,24 +67,23 @@ class SaveBabyClickListener implements View.OnClickListener {
         //Weigth kg y lb
         if(activity.unitPreference.equals("metric")) {
             if (etweight.equals("")) {
-                activity.dayOfBirth = 1;
+                activity.validationState = 1;
                 activity.weightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
                 System.out.println("hei");
             } else {
                 try {
-                    // heightIn holds the weight in kilograms from here on.
-                    activity.heightIn = Double.parseDouble(etweight);
+                    activity.weight = Double.parseDouble(etweight);
 
                     // Metric weight must lie within 0.8 to 180 kg; below sets code 1, above sets
                     // code 2.
-                    if(activity.heightIn<0.8){
+                    if(activity.weight<0.8){
 
-                        activity.dayCount=1; //weight
+                        activity.limitCode=1; //weight
 
                     }
-                    else if (activity.heightIn>180.0){
+                    else if (activity.weight>180.0){
 
-                        activity.dayCount=2; //weight
+                        activity.limitCode=2; //weight
 
                     }
 
@@ -97,25 +96,25 @@ class SaveBabyClickListener implements View.OnClickListener {
         //BabyHeightCM y BabyHeightLB
         if (activity.unitPreference.equals("metric")) {
             if (etheight.equals("")) {
-                activity.dayOfBirth = 1;
+                activity.validationState = 1;
                 activity.babyHeightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
             } else {
                 try {
                     activity.heightCm = Double.parseDouble(etheight);
                     // A weight code already set wins; height codes are only recorded when the
                     // weight passed.
-                    if (activity.dayCount==1 || activity.dayCount==2){ }
+                    if (activity.limitCode==1 || activity.limitCode==2){ }
 
                     else {
                         // Height must lie within 10 to 180 cm; below sets code 3, above sets code
                         // 4.
                         if (activity.heightCm < 10.0) {
 
-                            activity.dayCount = 3;  //height
+                            activity.limitCode = 3;  //height
 
                         } else if (activity.heightCm > 180.0) {
 
-                            activity.dayCount = 4; //height
+                            activity.limitCode = 4; //height
 
                         }
                     }
@@ -131,19 +130,19 @@ class SaveBabyClickListener implements View.OnClickListener {
             if (etheadperimeter.equals("")) {
                 // 77.0 marks an absent head perimeter. The head lookups below test for it and are
                 // skipped, so lookupZScores receives 77.0 for both.
-                activity.weightLb =77.0;
-                activity.bmiValue=77.0;
+                activity.headZScoreWho =77.0;
+                activity.headZScoreCdc=77.0;
             } else {
                 try {
                     activity.headCm = Double.parseDouble(etheadperimeter);
                     // Zero is never flagged, and a weight or height code (1-4) takes precedence
                     // over head codes 5 (below 15) and 6 (above 80).
-                    if (activity.headCm < 15.0 && activity.headCm!=0.0 && !(activity.dayCount<=4 && activity.dayCount>0)) {
-                        activity.dayCount = 5; //head perimeter
+                    if (activity.headCm < 15.0 && activity.headCm!=0.0 && !(activity.limitCode<=4 && activity.limitCode>0)) {
+                        activity.limitCode = 5; //head perimeter
                     }
 
-                    else if (activity.headCm > 80.0&& activity.headCm!=0.0 && !(activity.dayCount<=4 && activity.dayCount>0)) {
-                        activity.dayCount = 6;
+                    else if (activity.headCm > 80.0&& activity.headCm!=0.0 && !(activity.limitCode<=4 && activity.limitCode>0)) {
+                        activity.limitCode = 6;
                     }
 
                 }
@@ -158,24 +157,24 @@ class SaveBabyClickListener implements View.OnClickListener {
         //Weigth kg y lb imperial
         if(activity. unitPreference.equals("imperial")) {
             if (etweight.equals("")) {
-                activity.dayOfBirth = 1;
+                activity.validationState = 1;
                 activity.weightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
             } else {
                 try {
-                    activity.heightIn = Double.parseDouble(etweight);
+                    activity.weight = Double.parseDouble(etweight);
                     // Pounds to kilograms, e.g. 22.046 lb becomes 10 kg, so the checks below work
                     // in kilograms.
-                    activity.heightIn = activity.heightIn/2.2046;
+                    activity.weight = activity.weight/2.2046;
 
                     // After conversion the accepted range is 0.8 to 220 kg.
-                    if(activity.heightIn<0.8){
+                    if(activity.weight<0.8){
 
-                        activity.dayCount=1; //weight
+                        activity.limitCode=1; //weight
 
                     }
-                    else if (activity.heightIn>220.0){
+                    else if (activity.weight>220.0){
 
-                        activity.dayCount=2; //weight
+                        activity.limitCode=2; //weight
 
                     }
 
@@ -188,7 +187,7 @@ class SaveBabyClickListener implements View.OnClickListener {
         //BabyHeightCM y BabyHeightLB imperial
         if (activity.unitPreference.equals("imperial")) {
             if (etheight.equals("")) {
-                activity.dayOfBirth = 1;
+                activity.validationState = 1;
                 activity.babyHeightEdit.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
             } else {
                 try {
@@ -197,16 +196,16 @@ class SaveBabyClickListener implements View.OnClickListener {
                     // bounds apply.
                     activity.heightCm = activity.heightCm/0.3937;
 
-                    if (activity.dayCount==1 || activity.dayCount==2){ }
+                    if (activity.limitCode==1 || activity.limitCode==2){ }
 
                     else {
                         if (activity.heightCm < 10.0) {
 
-                            activity.dayCount = 3;  //height
+                            activity.limitCode = 3;  //height
 
                         } else if (activity.heightCm > 180.0) {
 
-                            activity.dayCount = 4; //height
+                            activity.limitCode = 4; //height
 
                         }
                     }
@@ -220,8 +219,8 @@ class SaveBabyClickListener implements View.OnClickListener {
         //Perimetro imperial
         if (activity.unitPreference.equals("imperial")) {
             if (etheadperimeter.equals("")) {
-                activity.weightLb =77.0;
-                activity.bmiValue=77.0;
+                activity.headZScoreWho =77.0;
+                activity.headZScoreCdc=77.0;
             } else {
                 try {
                     activity.headCm = Double.parseDouble(etheadperimeter);
@@ -229,12 +228,12 @@ class SaveBabyClickListener implements View.OnClickListener {
 
                     try {
                         activity.headCm = Double.parseDouble(etheadperimeter);
-                        if (activity.headCm < 5.9 && activity.headCm!=0.0 && !(activity.dayCount<=4 && activity.dayCount>0)) {
-                            activity.dayCount = 5; //head perimeter
+                        if (activity.headCm < 5.9 && activity.headCm!=0.0 && !(activity.limitCode<=4 && activity.limitCode>0)) {
+                            activity.limitCode = 5; //head perimeter
                         }
 
-                        else if (activity.headCm > 80.0&& activity.headCm!=0.0 && !(activity.dayCount<=4 && activity.dayCount>0)) {
-                            activity.dayCount = 6;
+                        else if (activity.headCm > 80.0&& activity.headCm!=0.0 && !(activity.limitCode<=4 && activity.limitCode>0)) {
+                            activity.limitCode = 6;
                         }
                         activity.headCm = activity.headCm / 0.3937;
 
@@ -252,19 +251,19 @@ class SaveBabyClickListener implements View.OnClickListener {
 
         // Weight in kg over height in metres squared: 10 kg at 80 cm gives 10 / 0.64 = 15.625. A
         // zero height yields Infinity or NaN, not an exception.
-        activity.weightValue = activity.heightIn/((activity.heightCm/100.0)*(activity.heightCm/100.0));
+        activity.bmi = activity.weight/((activity.heightCm/100.0)*(activity.heightCm/100.0));
 
         //Check de campos requeridos
-        if (!etweight.equals("") && !etheight.equals("") && !fechasexo.equals(activity.getResources().getString(R.string.required))){
+        if (!etweight.equals("") && !etheight.equals("") && !fecha.equals(activity.getResources().getString(R.string.required))){
             // Weight, height and date are required; head perimeter is optional. Recomputed here so
             // this alone decides whether the record can be saved.
-            activity.dayOfBirth = 2;
+            activity.validationState = 2;
         }
         else{
-            activity.dayOfBirth = 1;
+            activity.validationState = 1;
         }
 
-        if (activity.dayOfBirth==1) {
+        if (activity.validationState==1) {
             try {
                 // Non-cancelable, so only its button closes it. The lookups below still run while
                 // it is shown.
@@ -286,131 +285,131 @@ class SaveBabyClickListener implements View.OnClickListener {
             }
         }
 
-        else if (activity.dayOfBirth == 2) {
+        else if (activity.validationState == 2) {
             //Age in months
-            activity.weightKg = activity.computeAgeInMonths();
+            activity.ageMonths = activity.computeAgeInMonths();
         }
 
         //Head perimeter, up to 60 months
-        if(activity.weightLb!=77) {
-            // weightKg is the age in months, set just above only when all required fields are
+        if(activity.headZScoreWho!=77) {
+            // ageMonths is set just above only when all required fields are
             // present. Exactly 60 uses the limit table and 0-60 the regular one; older ages store
             // 44 instead of a lookup.
-            if (activity.weightKg == 60) {
-                activity.weightLb = activity.whoDatabase.perimeterZScoreWho(activity.weightKg, activity.gender, activity.headCm);
-            } else if (activity.weightKg > 0.0 && activity.weightKg < 60.0) {
-                activity.weightLb = activity.whoDatabase.interpolatedPerimeterZScoreWho(activity.weightKg, activity.gender, activity.headCm);
-            } else if (activity.weightKg > 60.0) {
-                activity.weightLb = 44;
+            if (activity.ageMonths == 60) {
+                activity.headZScoreWho = activity.whoDatabase.perimeterZScoreWho(activity.ageMonths, activity.gender, activity.headCm);
+            } else if (activity.ageMonths > 0.0 && activity.ageMonths < 60.0) {
+                activity.headZScoreWho = activity.whoDatabase.interpolatedPerimeterZScoreWho(activity.ageMonths, activity.gender, activity.headCm);
+            } else if (activity.ageMonths > 60.0) {
+                activity.headZScoreWho = 44;
             }
         }
 
         //Height, weight and BMI, up to 120 months
-        if (activity.weightKg!=0 && activity.weightKg!=120.0) {
+        if (activity.ageMonths!=0 && activity.ageMonths!=120.0) {
             // Reached for any age except 0 and 120, but only ages strictly inside 0-120 get a
             // lookup. The exact bounds use the AtBounds variants below.
-            if (activity.weightKg > 0.0 && activity.weightKg < 120.0){
+            if (activity.ageMonths > 0.0 && activity.ageMonths < 120.0){
 
-                activity.headIn =activity. whoDatabase.interpolatedHeightZScoreWho(activity.weightKg, activity.gender, activity.heightCm);
-                activity.ageMonths =activity. whoDatabase.interpolatedWeightZScoreWho(activity.weightKg, activity.gender, activity.heightIn);
-                activity.ageDays =activity. whoDatabase.interpolatedBmiZScoreWho(activity.weightKg, activity.gender,activity. weightValue);
+                activity.heightZScoreWho = activity.whoDatabase.interpolatedHeightZScoreWho(activity.ageMonths, activity.gender, activity.heightCm);
+                activity.weightZScoreWho = activity.whoDatabase.interpolatedWeightZScoreWho(activity.ageMonths, activity.gender, activity.weight);
+                activity.bmiZScoreWho = activity.whoDatabase.interpolatedBmiZScoreWho(activity.ageMonths, activity.gender, activity.bmi);
 
             }
         }
         else{
-            activity.headIn =activity. whoDatabase.heightZScoreWho(activity.weightKg, activity.gender, activity.heightCm);
-            activity.ageMonths =activity. whoDatabase.weightZScoreWho(activity.weightKg, activity.gender, activity.heightIn);
-            activity.ageDays =activity. whoDatabase.bmiZScoreWho(activity.weightKg, activity.gender,activity. weightValue);
+            activity.heightZScoreWho = activity.whoDatabase.heightZScoreWho(activity.ageMonths, activity.gender, activity.heightCm);
+            activity.weightZScoreWho = activity.whoDatabase.weightZScoreWho(activity.ageMonths, activity.gender, activity.weight);
+            activity.bmiZScoreWho = activity.whoDatabase.bmiZScoreWho(activity.ageMonths, activity.gender, activity.bmi);
         }
 
         //Height and weight, up to 119.5 months
-        if (activity.weightKg!=0.0 && activity.weightKg!=119.5) {
+        if (activity.ageMonths!=0.0 && activity.ageMonths!=119.5) {
 
             // The first half month has its own tables, and 0 or 119.5 go to AtBounds. Ages outside
             // 0-119.5 leave both values unchanged.
-            if (activity.weightKg > 0.0 && activity.weightKg < 0.5) {
-                activity.percentileValue = activity.whoDatabase.heightZScoreCdcScaled(activity.weightKg, activity.gender, activity.heightCm);
-                activity.zScoreValue = activity.whoDatabase.weightZScoreCdcScaled(activity.weightKg, activity.gender, activity.heightIn);
+            if (activity.ageMonths > 0.0 && activity.ageMonths < 0.5) {
+                activity.heightZScoreCdc = activity.whoDatabase.heightZScoreCdcScaled(activity.ageMonths, activity.gender, activity.heightCm);
+                activity.weightZScoreCdc = activity.whoDatabase.weightZScoreCdcScaled(activity.ageMonths, activity.gender, activity.weight);
             }
-            else if (activity.weightKg >= 0.5 && activity.weightKg < 119.5) {
-                activity.percentileValue = activity.whoDatabase.interpolatedHeightZScoreCdc(activity.weightKg, activity.gender, activity.heightCm);
-                activity.zScoreValue = activity.whoDatabase.interpolatedWeightZScoreCdc(activity.weightKg, activity.gender, activity.heightIn);
+            else if (activity.ageMonths >= 0.5 && activity.ageMonths < 119.5) {
+                activity.heightZScoreCdc = activity.whoDatabase.interpolatedHeightZScoreCdc(activity.ageMonths, activity.gender, activity.heightCm);
+                activity.weightZScoreCdc = activity.whoDatabase.interpolatedWeightZScoreCdc(activity.ageMonths, activity.gender, activity.weight);
 
             }
         }
 
         else {
-            activity.percentileValue = activity.whoDatabase.heightZScoreCdc(activity.weightKg, activity.gender, activity.heightCm);
-            activity.zScoreValue = activity.whoDatabase.weightZScoreCdc(activity.weightKg, activity.gender, activity.heightIn);
+            activity.heightZScoreCdc = activity.whoDatabase.heightZScoreCdc(activity.ageMonths, activity.gender, activity.heightCm);
+            activity.weightZScoreCdc = activity.whoDatabase.weightZScoreCdc(activity.ageMonths, activity.gender, activity.weight);
 
 
         }
 
         //Head perimeter, up to 36 months
-        if(activity.bmiValue!=77) {
+        if(activity.headZScoreCdc!=77) {
 
             // Exactly 36 uses the limit table, under 0.5 the first-month table, 0.5-35.5 the
             // regular one, and above 35.5 up to 36 the last-month one. Older ages store 33.0.
-            if (activity.weightKg == 36) {
-                activity.bmiValue = activity.whoDatabase.perimeterZScoreCdc(activity.weightKg, activity.gender, activity.headCm);
-            } else if (activity.weightKg > 0.0 && activity.weightKg < 0.5) {
-                activity.bmiValue = activity.whoDatabase.perimeterZScoreCdcScaled(activity.weightKg, activity.gender, activity.headCm);
-            } else if (activity.weightKg >= 0.5 && activity.weightKg <= 35.5) {
-                activity.bmiValue = activity.whoDatabase.interpolatedPerimeterZScoreCdc(activity.weightKg, activity.gender, activity.headCm);
-            } else if (activity.weightKg >= 35.5 && activity.weightKg < 36) {
-                activity.bmiValue = activity.whoDatabase.perimeterZScoreCdcThird(activity.weightKg, activity.gender, activity.headCm);
-            } else if (activity.weightKg > 36.0) {
-                activity.bmiValue = 33.0;
+            if (activity.ageMonths == 36) {
+                activity.headZScoreCdc = activity.whoDatabase.perimeterZScoreCdc(activity.ageMonths, activity.gender, activity.headCm);
+            } else if (activity.ageMonths > 0.0 && activity.ageMonths < 0.5) {
+                activity.headZScoreCdc = activity.whoDatabase.perimeterZScoreCdcScaled(activity.ageMonths, activity.gender, activity.headCm);
+            } else if (activity.ageMonths >= 0.5 && activity.ageMonths <= 35.5) {
+                activity.headZScoreCdc = activity.whoDatabase.interpolatedPerimeterZScoreCdc(activity.ageMonths, activity.gender, activity.headCm);
+            } else if (activity.ageMonths >= 35.5 && activity.ageMonths < 36) {
+                activity.headZScoreCdc = activity.whoDatabase.perimeterZScoreCdcThird(activity.ageMonths, activity.gender, activity.headCm);
+            } else if (activity.ageMonths > 36.0) {
+                activity.headZScoreCdc = 33.0;
             }
         }
 
         //BMI, from 24 to 119.5 months
-        if(activity.weightKg>=24 && activity.weightKg<24.5){
+        if(activity.ageMonths>=24 && activity.ageMonths<24.5){
             // BMI tables start at 24 months, and ages 0-24 store 200.0 in place of a lookup. Ages
-            // above 119.5 or below 0 leave lengthValue unchanged.
-            activity.lengthValue = activity.whoDatabase.bmiZScoreCdcScaled(activity.weightKg, activity.gender, activity.weightValue);
+            // above 119.5 or below 0 leave bmiZScoreCdc unchanged.
+            activity.bmiZScoreCdc = activity.whoDatabase.bmiZScoreCdcScaled(activity.ageMonths, activity.gender, activity.bmi);
         }
-        else if(activity.weightKg>=24.5 && activity.weightKg<119.5){
-            activity.lengthValue = activity.whoDatabase.interpolatedBmiZScoreCdc(activity.weightKg, activity.gender, activity.weightValue);
+        else if(activity.ageMonths>=24.5 && activity.ageMonths<119.5){
+            activity.bmiZScoreCdc = activity.whoDatabase.interpolatedBmiZScoreCdc(activity.ageMonths, activity.gender, activity.bmi);
         }
-        else if(activity.weightKg==119.5){
-            activity.lengthValue =  activity.whoDatabase.bmiZScoreCdc(activity.weightKg, activity.gender, activity.weightValue);
+        else if(activity.ageMonths==119.5){
+            activity.bmiZScoreCdc =  activity.whoDatabase.bmiZScoreCdc(activity.ageMonths, activity.gender, activity.bmi);
         }
-        else if (activity.weightKg>=0.0 && activity.weightKg<24){
-            activity.lengthValue=200.0;
+        else if (activity.ageMonths>=0.0 && activity.ageMonths<24){
+            activity.bmiZScoreCdc=200.0;
         }
 
         // Order matters: lookupZScores takes these eight results by position and returns eight
         // integers that are read by position below.
-        double[] inputList = {activity.weightLb, activity.headIn, activity.ageMonths, activity.ageDays,
-                activity.percentileValue, activity.zScoreValue, activity.bmiValue, activity.lengthValue};
+        double[] inputList = {activity.headZScoreWho, activity.heightZScoreWho, activity.weightZScoreWho, activity.bmiZScoreWho,
+                activity.heightZScoreCdc, activity.weightZScoreCdc, activity.headZScoreCdc, activity.bmiZScoreCdc};
         ArrayList<Integer> outputList = activity.whoDatabase.lookupZScores(inputList);
         // Indexes 0-7 map onto the fields passed to updateRecord; changing either order scrambles
         // the stored record.
-        activity.minRange=outputList.get(0);
-        activity.maxRange=outputList.get(1);
-        activity.ageYears=outputList.get(2);
-        activity.ageRemainderMonths=outputList.get(3);
-        activity.dayOfMonth=outputList.get(4);
-        activity.monthOfYear=outputList.get(5);
-        activity.yearOfBirth=outputList.get(6);
-        activity.rangeType=outputList.get(7);
+        activity.headPercentileWho=outputList.get(0);
+        activity.heightPercentileWho=outputList.get(1);
+        activity.weightPercentileWho=outputList.get(2);
+        activity.bmiPercentileWho=outputList.get(3);
+        activity.heightPercentileCdc=outputList.get(4);
+        activity.weightPercentileCdc=outputList.get(5);
+        activity.headPercentileCdc=outputList.get(6);
+        activity.bmiPercentileCdc=outputList.get(7);
 
         // Missing fields were already reported by the dialog above, so nothing is saved.
-        if (activity.dayOfBirth == 1 ) {
+        if (activity.validationState == 1 ) {
             //do nothing
         }
-        else if(activity.dayCount==0) {
+        else if(activity.limitCode==0) {
             // Reached only when no range code is set.
             GrowthDatabase dbHelper = new GrowthDatabase(activity.getBaseContext());
 
             // Only ages above 0 and up to 120 months are saved; other ages get an explanatory
             // dialog instead.
-            if (activity.weightKg > 0.0 && activity.weightKg <= 120.0) {
-                boolean result = dbHelper.updateRecord(activity.babyId, fechasexo, activity.weightKg, activity.heightCm,
-                        activity.heightIn, activity.headCm, activity.weightValue, activity.dayOfMonth,
-                        activity.monthOfYear, activity.yearOfBirth, activity.rangeType, activity.maxRange,
-                        activity.ageYears, activity.minRange, activity.ageRemainderMonths);
+            if (activity.ageMonths > 0.0 && activity.ageMonths <= 120.0) {
+                boolean result = dbHelper.updateRecord(activity.babyId, fecha, activity.ageMonths, activity.heightCm,
+                        activity.weight, activity.headCm, activity.bmi, activity.heightPercentileCdc,
+                        activity.weightPercentileCdc, activity.headPercentileCdc, activity.bmiPercentileCdc, activity.heightPercentileWho,
+                        activity.weightPercentileWho, activity.headPercentileWho, activity.bmiPercentileWho);
 
                 // A false result from updateRecord is treated as success: the saved toast shows
                 // and the data list opens.
@@ -457,7 +456,7 @@ class SaveBabyClickListener implements View.OnClickListener {
                     activity.finish();
                 }
             } else //Dialogo Bebes con edad inferior a lo esperado
-                if (activity.weightKg <= 0) {
+                if (activity.ageMonths <= 0) {
                 try {
                     // Same non-cancelable dialog as above, reusing activity.dialog so its listener
                     // can dismiss it.
@@ -477,7 +476,7 @@ class SaveBabyClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     System.out.println("Error con toast con fecha inferior");
                 }
-            } else if (activity.weightKg > 120.0) {
+            } else if (activity.ageMonths > 120.0) {
                 try {
                     activity.dialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
                     activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -497,10 +496,10 @@ class SaveBabyClickListener implements View.OnClickListener {
                 }
             }
         }
-        else if(activity.dayCount<7 && activity.dayCount>0){
+        else if(activity.limitCode<7 && activity.limitCode>0){
 
             // Codes 1-6 from the checks above select the range message to show; nothing is saved.
-            activity.showRangeDialog(activity.dayCount);
+            activity.showRangeDialog(activity.limitCode);
 
         }
     }
