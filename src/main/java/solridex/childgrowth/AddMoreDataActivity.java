@@ -47,7 +47,7 @@ public class AddMoreDataActivity extends AppCompatActivity implements DatePicker
     double weightValue;
     double heightValue;
     double headValue;
-    double ageValue;
+    double bmi;
 
     //Datos para calcular la edad
     Calendar birthCalendar = Calendar.getInstance();
@@ -64,23 +64,23 @@ public class AddMoreDataActivity extends AppCompatActivity implements DatePicker
 
     String actualName;
 
-    double minWeight, maxWeight, minHeight, maxHeight, minHead, maxHead;
-    double zScoreWeight, zScoreHeight;
+    double ageMonths, headZScoreWho, heightZScoreWho, weightZScoreWho, bmiZScoreWho, heightZScoreCdc;
+    double weightZScoreCdc, headZScoreCdc;
 
 
-    int weightUnitIndex;
-    int heightUnitIndex;
-    int headUnitIndex;
-    int pageIndex;
-    int monthDiff;
-    int dayDiff;
-    int selectedYear;
-    int yearDiff;
-    double ageMonths;
+    int headPercentileWho;
+    int heightPercentileWho;
+    int weightPercentileWho;
+    int bmiPercentileWho;
+    int heightPercentileCdc;
+    int weightPercentileCdc;
+    int limitCode;
+    int headPercentileCdc;
+    double bmiZScoreCdc;
 
 
 
-    int ageIndex;
+    int bmiPercentileCdc;
 
 
     EditText heightInput;
@@ -90,10 +90,10 @@ public class AddMoreDataActivity extends AppCompatActivity implements DatePicker
     Dialog limitDialog;
 
 
-    String unitSuffix;
+    String dateDigits;
 
     //Data for error code
-    int errorCode;
+    int validationState;
 
 
 

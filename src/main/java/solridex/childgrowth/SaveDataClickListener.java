@@ -21,21 +21,21 @@ class SaveDataClickListener implements View.OnClickListener {
     SaveDataClickListener(AddMoreDataActivity addmorededata) { activity = addmorededata; }
     /**
      * The order of the checks matters. Weight codes (1, 2) win over height codes (3, 4), which win
-     * over head codes (5, 6). A missing required field (errorCode 1) wins over any range code.
+     * over head codes (5, 6). A missing required field (validationState 1) wins over any range code.
      */
     @Override
     public void onClick(View paramAnonymousView) {
-        // selectedYear holds the out-of-range code later passed to showLimitDialog
-        activity.selectedYear = 0;
+        // The out-of-range code later passed to showLimitDialog
+        activity.limitCode = 0;
         // The head marker (77) and the head value start as on a fresh screen, so an earlier
         // click's empty or filled head field does not carry over.
-        activity.maxWeight = 0.0D;
-        activity.zScoreHeight = 0.0D;
+        activity.headZScoreWho = 0.0D;
+        activity.headZScoreCdc = 0.0D;
         activity.headValue = 0.0D;
         String str2 = activity.birthDateText.getText().toString();
         if (str2.equals(activity.getResources().getString(R.string.required)))
         {
-            activity.errorCode = 1;
+            activity.validationState = 1;
             activity.birthDateText.setTextColor(activity.getResources().getColor(R.color.redcolor));
             System.out.println("fallo en fecha");
         }
@@ -43,7 +43,7 @@ class SaveDataClickListener implements View.OnClickListener {
         {
             // Keeps characters 0–3, 7–8 and 12–13 of the date text, so the text must be at least
             // 14 characters long or substring throws.
-            activity.unitSuffix = str2.substring(0, 4) + str2.substring(7, 9) + str2.substring(12, 14);
+            activity.dateDigits = str2.substring(0, 4) + str2.substring(7, 9) + str2.substring(12, 14);
         }
         String str3 = MeasurementText.read(activity.weightInput);
         String str4 = MeasurementText.read(activity.heightInput);
@@ -53,7 +53,7 @@ class SaveDataClickListener implements View.OnClickListener {
         // Text that is not a number reads as empty (MeasurementText).
         if ((activity.unitType.equals("metric")) && (str3.equals("")))
         {
-            activity.errorCode = 1;
+            activity.validationState = 1;
             activity.weightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
             System.out.println("hei");
         }
@@ -64,11 +64,11 @@ class SaveDataClickListener implements View.OnClickListener {
                 activity.weightValue = Double.parseDouble(str3);
                 if (activity.weightValue < 0.8D)
                 {
-                    activity.selectedYear = 1;
+                    activity.limitCode = 1;
                 }
                 else if (activity.weightValue > 180.0D)
                 {
-                    activity.selectedYear = 2;
+                    activity.limitCode = 2;
                 }
             }
             catch (Exception localException30)
@@ -78,7 +78,7 @@ class SaveDataClickListener implements View.OnClickListener {
         }
         if ((activity.unitType.equals("metric")) && (str4.equals("")))
         {
-            activity.errorCode = 1;
+            activity.validationState = 1;
             activity.heightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
             System.out.println("hei");
         }
@@ -89,15 +89,15 @@ class SaveDataClickListener implements View.OnClickListener {
                 activity.heightValue = Double.parseDouble(str4);
                 // Height codes are set only when weight gave no code, so the first failing field
                 // decides which dialog appears.
-                if ((activity.selectedYear != 1) && (activity.selectedYear != 2))
+                if ((activity.limitCode != 1) && (activity.limitCode != 2))
                 {
                     if (activity.heightValue < 10.0D)
                     {
-                        activity.selectedYear = 3;
+                        activity.limitCode = 3;
                     }
                     else if (activity.heightValue > 180.0D)
                     {
-                        activity.selectedYear = 4;
+                        activity.limitCode = 4;
                     }
                 }
             }
@@ -109,8 +109,8 @@ class SaveDataClickListener implements View.OnClickListener {
         // 77.0 marks that no head perimeter was entered
         if ((activity.unitType.equals("metric")) && (str5.equals("")))
         {
-            activity.maxWeight = 77.0D;
-            activity.zScoreHeight = 77.0D;
+            activity.headZScoreWho = 77.0D;
+            activity.headZScoreCdc = 77.0D;
         }
         else if ((activity.unitType.equals("metric")) && (!str5.equals("")))
         {
@@ -120,14 +120,14 @@ class SaveDataClickListener implements View.OnClickListener {
                 // A head value of exactly 0 is accepted without a code. Codes 5 and 6 apply only
                 // when no code 1–4 is set.
                 if ((activity.headValue < 15.0D) && (activity.headValue != 0.0D)
-                        && !(activity.selectedYear <= 4 && activity.selectedYear > 0))
+                        && !(activity.limitCode <= 4 && activity.limitCode > 0))
                 {
-                    activity.selectedYear = 5;
+                    activity.limitCode = 5;
                 }
                 else if ((activity.headValue > 80.0D) && (activity.headValue != 0.0D)
-                        && !(activity.selectedYear <= 4 && activity.selectedYear > 0))
+                        && !(activity.limitCode <= 4 && activity.limitCode > 0))
                 {
-                    activity.selectedYear = 6;
+                    activity.limitCode = 6;
                 }
             }
             catch (Exception localException28)
@@ -137,7 +137,7 @@ class SaveDataClickListener implements View.OnClickListener {
         }
         if ((activity.unitType.equals("imperial")) && (str3.equals("")))
         {
-            activity.errorCode = 1;
+            activity.validationState = 1;
             activity.weightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
         }
         else if ((activity.unitType.equals("imperial")) && (!str3.equals("")))
@@ -149,11 +149,11 @@ class SaveDataClickListener implements View.OnClickListener {
                 activity.weightValue = (Double.parseDouble(str3) / 2.2046D);
                 if (activity.weightValue < 0.8D)
                 {
-                    activity.selectedYear = 1;
+                    activity.limitCode = 1;
                 }
                 else if (activity.weightValue > 210.0D)
                 {
-                    activity.selectedYear = 2;
+                    activity.limitCode = 2;
                 }
             }
             catch (Exception localException27)
@@ -163,7 +163,7 @@ class SaveDataClickListener implements View.OnClickListener {
         }
         if ((activity.unitType.equals("imperial")) && (str4.equals("")))
         {
-            activity.errorCode = 1;
+            activity.validationState = 1;
             activity.heightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
         }
         else if ((activity.unitType.equals("imperial")) && (!str4.equals("")))
@@ -173,15 +173,15 @@ class SaveDataClickListener implements View.OnClickListener {
                 // Inches to centimetres: 39.37 in gives 100.0 cm, checked against the same 10 and
                 // 180 bounds as metric input.
                 activity.heightValue = (Double.parseDouble(str4) / 0.3937D);
-                if ((activity.selectedYear != 1) && (activity.selectedYear != 2))
+                if ((activity.limitCode != 1) && (activity.limitCode != 2))
                 {
                     if (activity.heightValue < 10.0D)
                     {
-                        activity.selectedYear = 3;
+                        activity.limitCode = 3;
                     }
                     else if (activity.heightValue > 180.0D)
                     {
-                        activity.selectedYear = 4;
+                        activity.limitCode = 4;
                     }
                 }
             }
@@ -192,8 +192,8 @@ class SaveDataClickListener implements View.OnClickListener {
         }
         if ((activity.unitType.equals("imperial")) && (str5.equals("")))
         {
-            activity.maxWeight = 77.0D;
-            activity.zScoreHeight = 77.0D;
+            activity.headZScoreWho = 77.0D;
+            activity.headZScoreCdc = 77.0D;
         }
         else if ((activity.unitType.equals("imperial")) && (!str5.equals("")))
         {
@@ -204,14 +204,14 @@ class SaveDataClickListener implements View.OnClickListener {
                 {
                     activity.headValue = Double.parseDouble(str5);
                     if ((activity.headValue < 3.0D) && (activity.headValue != 0.0D)
-                            && !(activity.selectedYear <= 4 && activity.selectedYear > 0))
+                            && !(activity.limitCode <= 4 && activity.limitCode > 0))
                     {
-                        activity.selectedYear = 5;
+                        activity.limitCode = 5;
                     }
                     else if ((activity.headValue > 80.0D) && (activity.headValue != 0.0D)
-                            && !(activity.selectedYear <= 4 && activity.selectedYear > 0))
+                            && !(activity.limitCode <= 4 && activity.limitCode > 0))
                     {
-                        activity.selectedYear = 6;
+                        activity.limitCode = 6;
                     }
                     activity.headValue = activity.headValue / 0.3937D;
                 }
@@ -228,7 +228,7 @@ class SaveDataClickListener implements View.OnClickListener {
         // The name is required and is stored upper-cased.
         if (str6.equals(""))
         {
-            activity.errorCode = 1;
+            activity.validationState = 1;
         }
         else
         {
@@ -236,21 +236,21 @@ class SaveDataClickListener implements View.OnClickListener {
         }
         // Weight divided by height in metres squared: 10 kg at 80 cm gives 10 / 0.64 = 15.625. A
         // height of 0 yields Infinity or NaN rather than an exception.
-        activity.ageValue = (activity.weightValue / (activity.heightValue / 100.0D * (activity.heightValue / 100.0D)));
-        // Recomputed from the texts, so every earlier errorCode assignment is overwritten here.
+        activity.bmi = (activity.weightValue / (activity.heightValue / 100.0D * (activity.heightValue / 100.0D)));
+        // Recomputed from the texts, so every earlier validationState assignment is overwritten here.
         // Head perimeter is optional. A text that is not a number was read as empty.
         if (!str3.equals("") && !str4.equals("") && !str6.equals("")
                 && !str2.equals(activity.getResources().getString(R.string.required)))
         {
-            activity.errorCode = 2;
+            activity.validationState = 2;
         }
         else
         {
-            activity.errorCode = 1;
+            activity.validationState = 1;
         }
         // Showing the dialog does not stop this method; the lookups below still run with whatever
-        // minWeight held before.
-        if (activity.errorCode == 1)
+        // ageMonths held before.
+        if (activity.validationState == 1)
         {
             try
             {
@@ -271,135 +271,135 @@ class SaveDataClickListener implements View.OnClickListener {
                 System.out.println("Error con toast con fecha inferior");
             }
         }
-        else if (activity.errorCode == 2)
+        else if (activity.validationState == 2)
         {
-            // minWeight serves as the age key for every table lookup below. It is set only when
+            // ageMonths is the age key for every table lookup below. It is set only when
             // all required fields are filled.
-            activity.minWeight = activity.calculateAgeMonths();
+            activity.ageMonths = activity.calculateAgeMonths();
         }
         // Skipped when no head perimeter was entered. Exactly 60 uses the end-of-table variant,
-        // and above 60 stores 44.0. Zero or negative leaves maxWeight unchanged.
-        if (activity.maxWeight != 77.0D)
+        // and above 60 stores 44.0. Zero or negative leaves headZScoreWho unchanged.
+        if (activity.headZScoreWho != 77.0D)
         {
-            if (activity.minWeight == 60.0D)
+            if (activity.ageMonths == 60.0D)
             {
-                activity.maxWeight = activity.dbHelper.perimeterZScoreWho(activity.minWeight, activity.gender, activity.headValue);
+                activity.headZScoreWho = activity.dbHelper.perimeterZScoreWho(activity.ageMonths, activity.gender, activity.headValue);
             }
-            else if ((activity.minWeight > 0.0D) && (activity.minWeight < 60.0D))
+            else if ((activity.ageMonths > 0.0D) && (activity.ageMonths < 60.0D))
             {
-                activity.maxWeight = activity.dbHelper.interpolatedPerimeterZScoreWho(activity.minWeight, activity.gender, activity.headValue);
+                activity.headZScoreWho = activity.dbHelper.interpolatedPerimeterZScoreWho(activity.ageMonths, activity.gender, activity.headValue);
             }
-            else if (activity.minWeight > 60.0D)
+            else if (activity.ageMonths > 60.0D)
             {
-                activity.maxWeight = 44.0D;
+                activity.headZScoreWho = 44.0D;
             }
         }
         // Exactly 0 and exactly 120 use the AtBound variants, and values strictly between use the
         // regular ones. Anything outside 0–120 leaves all three results unchanged.
-        if ((activity.minWeight != 0.0D) && (activity.minWeight != 120.0D))
+        if ((activity.ageMonths != 0.0D) && (activity.ageMonths != 120.0D))
         {
-            if ((activity.minWeight > 0.0D) && (activity.minWeight < 120.0D))
+            if ((activity.ageMonths > 0.0D) && (activity.ageMonths < 120.0D))
             {
-                activity.minHeight = activity.dbHelper.interpolatedHeightZScoreWho(activity.minWeight, activity.gender, activity.heightValue);
-                activity.maxHeight = activity.dbHelper.interpolatedWeightZScoreWho(activity.minWeight, activity.gender, activity.weightValue);
-                activity.minHead = activity.dbHelper.interpolatedBmiZScoreWho(activity.minWeight, activity.gender, activity.ageValue);
+                activity.heightZScoreWho = activity.dbHelper.interpolatedHeightZScoreWho(activity.ageMonths, activity.gender, activity.heightValue);
+                activity.weightZScoreWho = activity.dbHelper.interpolatedWeightZScoreWho(activity.ageMonths, activity.gender, activity.weightValue);
+                activity.bmiZScoreWho = activity.dbHelper.interpolatedBmiZScoreWho(activity.ageMonths, activity.gender, activity.bmi);
             }
         }
         else
         {
-            activity.minHeight = activity.dbHelper.heightZScoreWho(activity.minWeight, activity.gender, activity.heightValue);
-            activity.maxHeight = activity.dbHelper.weightZScoreWho(activity.minWeight, activity.gender, activity.weightValue);
-            activity.minHead = activity.dbHelper.bmiZScoreWho(activity.minWeight, activity.gender, activity.ageValue);
+            activity.heightZScoreWho = activity.dbHelper.heightZScoreWho(activity.ageMonths, activity.gender, activity.heightValue);
+            activity.weightZScoreWho = activity.dbHelper.weightZScoreWho(activity.ageMonths, activity.gender, activity.weightValue);
+            activity.bmiZScoreWho = activity.dbHelper.bmiZScoreWho(activity.ageMonths, activity.gender, activity.bmi);
         }
         // Same pattern with bounds 0 and 119.5. Below 0.5 uses the Start variants, and 0.5 up to
         // 119.5 uses the regular ones.
-        if ((activity.minWeight != 0.0D) && (activity.minWeight != 119.5D))
+        if ((activity.ageMonths != 0.0D) && (activity.ageMonths != 119.5D))
         {
-            if ((activity.minWeight > 0.0D) && (activity.minWeight < 0.5D))
+            if ((activity.ageMonths > 0.0D) && (activity.ageMonths < 0.5D))
             {
-                activity.maxHead = activity.dbHelper.heightZScoreCdcScaled(activity.minWeight, activity.gender, activity.heightValue);
-                activity.zScoreWeight = activity.dbHelper.weightZScoreCdcScaled(activity.minWeight, activity.gender, activity.weightValue);
+                activity.heightZScoreCdc = activity.dbHelper.heightZScoreCdcScaled(activity.ageMonths, activity.gender, activity.heightValue);
+                activity.weightZScoreCdc = activity.dbHelper.weightZScoreCdcScaled(activity.ageMonths, activity.gender, activity.weightValue);
             }
-            else if ((activity.minWeight >= 0.5D) && (activity.minWeight < 119.5D))
+            else if ((activity.ageMonths >= 0.5D) && (activity.ageMonths < 119.5D))
             {
-                activity.maxHead = activity.dbHelper.interpolatedHeightZScoreCdc(activity.minWeight, activity.gender, activity.heightValue);
-                activity.zScoreWeight = activity.dbHelper.interpolatedWeightZScoreCdc(activity.minWeight, activity.gender, activity.weightValue);
+                activity.heightZScoreCdc = activity.dbHelper.interpolatedHeightZScoreCdc(activity.ageMonths, activity.gender, activity.heightValue);
+                activity.weightZScoreCdc = activity.dbHelper.interpolatedWeightZScoreCdc(activity.ageMonths, activity.gender, activity.weightValue);
             }
         }
         else
         {
-            activity.maxHead = activity.dbHelper.heightZScoreCdc(activity.minWeight, activity.gender, activity.heightValue);
-            activity.zScoreWeight = activity.dbHelper.weightZScoreCdc(activity.minWeight, activity.gender, activity.weightValue);
+            activity.heightZScoreCdc = activity.dbHelper.heightZScoreCdc(activity.ageMonths, activity.gender, activity.heightValue);
+            activity.weightZScoreCdc = activity.dbHelper.weightZScoreCdc(activity.ageMonths, activity.gender, activity.weightValue);
         }
-        // Ages of 0 or less match no branch and leave zScoreHeight at 0. Above 36 stores 33.0.
-        if (activity.zScoreHeight != 77.0D)
+        // Ages of 0 or less match no branch and leave headZScoreCdc at 0. Above 36 stores 33.0.
+        if (activity.headZScoreCdc != 77.0D)
         {
-            if (activity.minWeight == 36.0D)
+            if (activity.ageMonths == 36.0D)
             {
-                activity.zScoreHeight = activity.dbHelper.perimeterZScoreCdc(activity.minWeight, activity.gender, activity.headValue);
+                activity.headZScoreCdc = activity.dbHelper.perimeterZScoreCdc(activity.ageMonths, activity.gender, activity.headValue);
             }
-            else if ((activity.minWeight > 0.0D) && (activity.minWeight < 0.5D))
+            else if ((activity.ageMonths > 0.0D) && (activity.ageMonths < 0.5D))
             {
-                activity.zScoreHeight = activity.dbHelper.perimeterZScoreCdcScaled(activity.minWeight, activity.gender, activity.headValue);
+                activity.headZScoreCdc = activity.dbHelper.perimeterZScoreCdcScaled(activity.ageMonths, activity.gender, activity.headValue);
             }
-            else if ((activity.minWeight >= 0.5D) && (activity.minWeight <= 35.5D))
+            else if ((activity.ageMonths >= 0.5D) && (activity.ageMonths <= 35.5D))
             {
-                activity.zScoreHeight = activity.dbHelper.interpolatedPerimeterZScoreCdc(activity.minWeight, activity.gender, activity.headValue);
+                activity.headZScoreCdc = activity.dbHelper.interpolatedPerimeterZScoreCdc(activity.ageMonths, activity.gender, activity.headValue);
             }
-            else if ((activity.minWeight >= 35.5D) && (activity.minWeight < 36.0D))
+            else if ((activity.ageMonths >= 35.5D) && (activity.ageMonths < 36.0D))
             {
-                activity.zScoreHeight = activity.dbHelper.perimeterZScoreCdcThird(activity.minWeight, activity.gender, activity.headValue);
+                activity.headZScoreCdc = activity.dbHelper.perimeterZScoreCdcThird(activity.ageMonths, activity.gender, activity.headValue);
             }
-            else if (activity.minWeight > 36.0D)
+            else if (activity.ageMonths > 36.0D)
             {
-                activity.zScoreHeight = 33.0D;
+                activity.headZScoreCdc = 33.0D;
             }
         }
-        // Below 24 stores 200.0. Above 119.5, or below 0, leaves ageMonths unchanged.
-        if ((activity.minWeight >= 24.0D) && (activity.minWeight < 24.5D))
+        // Below 24 stores 200.0. Above 119.5, or below 0, leaves bmiZScoreCdc unchanged.
+        if ((activity.ageMonths >= 24.0D) && (activity.ageMonths < 24.5D))
         {
-            activity.ageMonths = activity.dbHelper.bmiZScoreCdcScaled(activity.minWeight, activity.gender, activity.ageValue);
+            activity.bmiZScoreCdc = activity.dbHelper.bmiZScoreCdcScaled(activity.ageMonths, activity.gender, activity.bmi);
         }
-        else if ((activity.minWeight >= 24.5D) && (activity.minWeight < 119.5D))
+        else if ((activity.ageMonths >= 24.5D) && (activity.ageMonths < 119.5D))
         {
-            activity.ageMonths = activity.dbHelper.interpolatedBmiZScoreCdc(activity.minWeight, activity.gender, activity.ageValue);
+            activity.bmiZScoreCdc = activity.dbHelper.interpolatedBmiZScoreCdc(activity.ageMonths, activity.gender, activity.bmi);
         }
-        else if (activity.minWeight == 119.5D)
+        else if (activity.ageMonths == 119.5D)
         {
-            activity.ageMonths = activity.dbHelper.bmiZScoreCdc(activity.minWeight, activity.gender, activity.ageValue);
+            activity.bmiZScoreCdc = activity.dbHelper.bmiZScoreCdc(activity.ageMonths, activity.gender, activity.bmi);
         }
-        else if ((activity.minWeight >= 0.0D) && (activity.minWeight < 24.0D))
+        else if ((activity.ageMonths >= 0.0D) && (activity.ageMonths < 24.0D))
         {
-            activity.ageMonths = 200.0D;
+            activity.bmiZScoreCdc = 200.0D;
         }
         // Entries of the returned list are read by position 0–7 and cast to Integer, so a
         // non-Integer entry throws ClassCastException.
-        double[] values = {activity.maxWeight, activity.minHeight, activity.maxHeight, activity.minHead,
-                activity.maxHead, activity.zScoreWeight, activity.zScoreHeight, activity.ageMonths};
+        double[] values = {activity.headZScoreWho, activity.heightZScoreWho, activity.weightZScoreWho, activity.bmiZScoreWho,
+                activity.heightZScoreCdc, activity.weightZScoreCdc, activity.headZScoreCdc, activity.bmiZScoreCdc};
         ArrayList list = activity.dbHelper.lookupZScores(values);
-        activity.weightUnitIndex = (Integer) list.get(0);
-        activity.heightUnitIndex = (Integer) list.get(1);
-        activity.headUnitIndex = (Integer) list.get(2);
-        activity.pageIndex = (Integer) list.get(3);
-        activity.monthDiff = (Integer) list.get(4);
-        activity.dayDiff = (Integer) list.get(5);
-        activity.yearDiff = (Integer) list.get(6);
-        activity.ageIndex = (Integer) list.get(7);
+        activity.headPercentileWho = (Integer) list.get(0);
+        activity.heightPercentileWho = (Integer) list.get(1);
+        activity.weightPercentileWho = (Integer) list.get(2);
+        activity.bmiPercentileWho = (Integer) list.get(3);
+        activity.heightPercentileCdc = (Integer) list.get(4);
+        activity.weightPercentileCdc = (Integer) list.get(5);
+        activity.headPercentileCdc = (Integer) list.get(6);
+        activity.bmiPercentileCdc = (Integer) list.get(7);
         // Saving happens only when all required fields are filled and no range code was set.
-        if (activity.errorCode != 1)
+        if (activity.validationState != 1)
         {
-            if (activity.selectedYear == 0)
+            if (activity.limitCode == 0)
             {
                 GrowthDatabase database = new GrowthDatabase(activity.getBaseContext());
                 // Only ages in (0, 120] are stored. Ages of 0 or less and ages above 120 each get
                 // their own dialog.
-                if ((activity.minWeight > 0.0D) && (activity.minWeight <= 120.0D))
+                if ((activity.ageMonths > 0.0D) && (activity.ageMonths <= 120.0D))
                 {
                     // false means the measurement was stored
-                    if (!database.insertRecord(activity.actualName, str2, activity.minWeight, activity.gender,
-                            activity.heightValue, activity.weightValue, activity.headValue, activity.ageValue,
-                            activity.monthDiff, activity.dayDiff, activity.yearDiff, activity.ageIndex,
-                            activity.heightUnitIndex, activity.headUnitIndex, activity.weightUnitIndex, activity.pageIndex))
+                    if (!database.insertRecord(activity.actualName, str2, activity.ageMonths, activity.gender,
+                            activity.heightValue, activity.weightValue, activity.headValue, activity.bmi,
+                            activity.heightPercentileCdc, activity.weightPercentileCdc, activity.headPercentileCdc, activity.bmiPercentileCdc,
+                            activity.heightPercentileWho, activity.weightPercentileWho, activity.headPercentileWho, activity.bmiPercentileWho))
                     {
                         try
                         {
@@ -454,7 +454,7 @@ class SaveDataClickListener implements View.OnClickListener {
                         activity.finish();
                     }
                 }
-                else if (activity.minWeight <= 0.0D)
+                else if (activity.ageMonths <= 0.0D)
                 {
                     try
                     {
@@ -473,7 +473,7 @@ class SaveDataClickListener implements View.OnClickListener {
                         System.out.println("Error con toast con fecha inferior");
                     }
                 }
-                else if (activity.minWeight > 120.0D)
+                else if (activity.ageMonths > 120.0D)
                 {
                     try
                     {
@@ -493,10 +493,10 @@ class SaveDataClickListener implements View.OnClickListener {
                     }
                 }
             }
-            else if ((activity.selectedYear < 7) && (activity.selectedYear > 0))
+            else if ((activity.limitCode < 7) && (activity.limitCode > 0))
             {
                 // Codes 1–6 are handed to showLimitDialog and nothing is saved.
-                activity.showLimitDialog(activity.selectedYear);
+                activity.showLimitDialog(activity.limitCode);
             }
         }
     }
