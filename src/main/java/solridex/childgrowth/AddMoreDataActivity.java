@@ -438,7 +438,7 @@ public class AddMoreDataActivity extends AppCompatActivity implements DatePicker
  	* * * * *  * * * * * * * * * * * * * * * * * * * * * * * */
     public String getUnitType(){
         // Mode 0 is MODE_PRIVATE. "" is returned until a unit type has been saved under "type".
-        String unitType = getSharedPreferences("units", 0)
+        String unitType = getSharedPreferences("units", MODE_PRIVATE)
                 .getString("type", "");
         return unitType;
     }

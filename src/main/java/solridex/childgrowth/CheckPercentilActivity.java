@@ -265,7 +265,7 @@ public class CheckPercentilActivity extends AppCompatActivity implements DatePic
 		 * never stored.
 		 */
 		public String getUnitType() {
-			SharedPreferences preferences = getSharedPreferences("units", 0);
+			SharedPreferences preferences = getSharedPreferences("units", MODE_PRIVATE);
 			String unit = preferences.getString("type", "");
 			return unit;
 		}

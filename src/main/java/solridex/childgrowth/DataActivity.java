@@ -24,7 +24,7 @@ public class DataActivity extends AppCompatActivity {
 	
 	public String getUnitType() {
 
-		SharedPreferences preferences = getSharedPreferences("units", 0);
+		SharedPreferences preferences = getSharedPreferences("units", MODE_PRIVATE);
 
 		String unit = preferences.getString("type", "");
 

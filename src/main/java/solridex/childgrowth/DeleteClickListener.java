@@ -2,6 +2,7 @@ package solridex.childgrowth;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ class DeleteClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     adapter.dialog = new Dialog(adapter.activity, R.style.Theme_Dialog_Translucent);
-    adapter.dialog.requestWindowFeature(1);
+    adapter.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Not cancelable, so only Yes or No closes it.
     adapter.dialog.setCancelable(false);
     adapter.dialog.setContentView(R.layout.dialog_yesno);

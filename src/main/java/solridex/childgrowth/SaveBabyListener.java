@@ -3,8 +3,10 @@ package solridex.childgrowth;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -251,9 +253,8 @@ class SaveBabyListener implements View.OnClickListener {
       if (activity.validationState == 1) {
           try {
               activity.dialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
-              // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
-              // setContentView.
-              activity.dialog.requestWindowFeature(1);
+              // It has to be requested before setContentView.
+              activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
               activity.dialog.setCancelable(false);
               activity.dialog.setContentView(R.layout.dialog_care);
               TextView tvtitle = (TextView)activity.dialog.findViewById(R.id.titletext_dialog);
@@ -284,8 +285,7 @@ class SaveBabyListener implements View.OnClickListener {
                       TextView toastText = (TextView)layout.findViewById(R.id.textpositive_toast);
                       toastText.setText(activity.getResources().getString(R.string.data_saved));
                       toast.setDuration(Toast.LENGTH_SHORT);
-                      // 17 is Gravity.CENTER.
-                      toast.setGravity(17, 0, 0);
+                      toast.setGravity(Gravity.CENTER, 0, 0);
                       toast.setView(layout);
                       toast.show();
                   } catch (Resources.NotFoundException ex) {
@@ -297,7 +297,7 @@ class SaveBabyListener implements View.OnClickListener {
               else {
                   try {
                       activity.dialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
-                      activity.dialog.requestWindowFeature(1);
+                      activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                       activity.dialog.setCancelable(false);
                       activity.dialog.setContentView(R.layout.dialog_care);
                       TextView tvtitle = (TextView)activity.dialog.findViewById(R.id.titletext_dialog);

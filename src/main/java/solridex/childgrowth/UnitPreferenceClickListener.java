@@ -1,5 +1,6 @@
 package solridex.childgrowth;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -23,7 +24,7 @@ class UnitPreferenceClickListener implements View.OnClickListener {
         RadioGroup radiogroup = (RadioGroup)activity.limitDialog.findViewById(R.id.radiogroup_dialogpreference);
         // Mode 0 is MODE_PRIVATE; the "units" file and "type" key are also read by
         // NewBabyActivity.
-        SharedPreferences sharedpreferences = activity.getSharedPreferences("units", 0);
+        SharedPreferences sharedpreferences = activity.getSharedPreferences("units", Context.MODE_PRIVATE);
         String savedType = sharedpreferences.getString("type", "");
         String heightOnlyText;
         String convertedWeight;

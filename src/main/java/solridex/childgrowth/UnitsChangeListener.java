@@ -1,5 +1,6 @@
 package solridex.childgrowth;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -20,7 +21,7 @@ class UnitsChangeListener implements View.OnClickListener {
     // activity.dialog must be the units dialog holding this radio group.
     RadioGroup r = (RadioGroup) activity.dialog.findViewById(R.id.radiogroup_dialogpreference);
     // Mode 0 is Context.MODE_PRIVATE.
-    SharedPreferences prefs = activity.getSharedPreferences("units", 0);
+    SharedPreferences prefs = activity.getSharedPreferences("units", Context.MODE_PRIVATE);
     // With nothing stored, "" differs from both choices, so the first pick converts.
     String unitPref = prefs.getString("type", "");
     switch (r.getCheckedRadioButtonId()) {
