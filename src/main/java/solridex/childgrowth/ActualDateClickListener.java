@@ -8,8 +8,8 @@ import android.view.View;
 class ActualDateClickListener implements View.OnClickListener {
     private final CheckPercentilActivity activity;
     ActualDateClickListener(CheckPercentilActivity checkPercentil) { activity = checkPercentil; };
-    public void onClick(View paramAnonymousView) {
-        activity.pickedFieldId = paramAnonymousView.getId();
+    public void onClick(View v) {
+        activity.pickedFieldId = v.getId();
         activity.actualDateText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
         activity.showActualDatePicker();
     }

@@ -15,7 +15,7 @@ class AgeLimitDialogListener2
         listener = savedataclicklistener;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         listener.activity.limitDialog.dismiss();
 

@@ -15,7 +15,7 @@ class AgeNegativeDialogListener2
         this.listener = savedataclicklistener;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.listener.activity.limitDialog.dismiss();
 

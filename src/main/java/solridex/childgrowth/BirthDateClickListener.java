@@ -9,8 +9,8 @@ import android.view.View;
 class BirthDateClickListener implements View.OnClickListener {
     private final CheckPercentilActivity activity;
     BirthDateClickListener(CheckPercentilActivity checkPercentil) { activity = checkPercentil; };
-    public void onClick(View paramAnonymousView) {
-        activity.pickedFieldId = paramAnonymousView.getId();
+    public void onClick(View v) {
+        activity.pickedFieldId = v.getId();
         activity.birthDateText.setTextColor(activity.getResources().getColor(R.color.blackcolor));
         activity.showBirthDatePicker();
     }

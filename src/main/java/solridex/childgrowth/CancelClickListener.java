@@ -8,7 +8,7 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
     private final CheckPercentilActivity activity;
     CancelClickListener(CheckPercentilActivity checkPercentil) { activity = checkPercentil; };
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         activity.finish();
     }
 }

@@ -16,7 +16,7 @@ class DialogDismissListener7
         this.activity = addmorededata;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.limitDialog.dismiss();
     }

@@ -11,12 +11,12 @@ class FieldsRequiredDialogListener
 {
     private final SaveDataClickListener listener;
 
-    FieldsRequiredDialogListener(SaveDataClickListener localSaveDataClickListener)
+    FieldsRequiredDialogListener(SaveDataClickListener listener)
     {
-        this.listener = localSaveDataClickListener;
+        this.listener = listener;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.listener.activity.limitDialog.dismiss();
     }

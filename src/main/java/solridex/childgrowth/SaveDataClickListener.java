@@ -3,8 +3,10 @@ package solridex.childgrowth;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +26,7 @@ class SaveDataClickListener implements View.OnClickListener {
      * over head codes (5, 6). A missing required field (validationState 1) wins over any range code.
      */
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View v) {
         // The out-of-range code later passed to showLimitDialog
         activity.limitCode = 0;
         // The head marker (77) and the head value start as on a fresh screen, so an earlier
@@ -32,8 +34,8 @@ class SaveDataClickListener implements View.OnClickListener {
         activity.headZScoreWho = 0.0D;
         activity.headZScoreCdc = 0.0D;
         activity.headValue = 0.0D;
-        String str2 = activity.birthDateText.getText().toString();
-        if (str2.equals(activity.getResources().getString(R.string.required)))
+        String inputDate = activity.birthDateText.getText().toString();
+        if (inputDate.equals(activity.getResources().getString(R.string.required)))
         {
             activity.validationState = 1;
             activity.birthDateText.setTextColor(activity.getResources().getColor(R.color.redcolor));
@@ -43,25 +45,25 @@ class SaveDataClickListener implements View.OnClickListener {
         {
             // Keeps characters 0–3, 7–8 and 12–13 of the date text, so the text must be at least
             // 14 characters long or substring throws.
-            activity.dateDigits = str2.substring(0, 4) + str2.substring(7, 9) + str2.substring(12, 14);
+            activity.dateDigits = inputDate.substring(0, 4) + inputDate.substring(7, 9) + inputDate.substring(12, 14);
         }
-        String str3 = MeasurementText.read(activity.weightInput);
-        String str4 = MeasurementText.read(activity.heightInput);
-        String str5 = MeasurementText.read(activity.headPerimeterInput);
-        String str6 = activity.nameText.getText().toString();
+        String valueW = MeasurementText.read(activity.weightInput);
+        String valueH = MeasurementText.read(activity.heightInput);
+        String valueP = MeasurementText.read(activity.headPerimeterInput);
+        String valueN = activity.nameText.getText().toString();
         // Metric weight is taken as entered. Code 1 means below 0.8 and code 2 means above 180.
         // Text that is not a number reads as empty (MeasurementText).
-        if ((activity.unitType.equals("metric")) && (str3.equals("")))
+        if ((activity.unitType.equals("metric")) && (valueW.equals("")))
         {
             activity.validationState = 1;
             activity.weightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
             System.out.println("hei");
         }
-        else if ((activity.unitType.equals("metric")) && (!str3.equals("")))
+        else if ((activity.unitType.equals("metric")) && (!valueW.equals("")))
         {
             try
             {
-                activity.weightValue = Double.parseDouble(str3);
+                activity.weightValue = Double.parseDouble(valueW);
                 if (activity.weightValue < 0.8D)
                 {
                     activity.limitCode = 1;
@@ -71,22 +73,22 @@ class SaveDataClickListener implements View.OnClickListener {
                     activity.limitCode = 2;
                 }
             }
-            catch (Exception localException30)
+            catch (Exception ex)
             {
                 System.out.println("wrong weight check");
             }
         }
-        if ((activity.unitType.equals("metric")) && (str4.equals("")))
+        if ((activity.unitType.equals("metric")) && (valueH.equals("")))
         {
             activity.validationState = 1;
             activity.heightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
             System.out.println("hei");
         }
-        else if ((activity.unitType.equals("metric")) && (!str4.equals("")))
+        else if ((activity.unitType.equals("metric")) && (!valueH.equals("")))
         {
             try
             {
-                activity.heightValue = Double.parseDouble(str4);
+                activity.heightValue = Double.parseDouble(valueH);
                 // Height codes are set only when weight gave no code, so the first failing field
                 // decides which dialog appears.
                 if ((activity.limitCode != 1) && (activity.limitCode != 2))
@@ -101,22 +103,22 @@ class SaveDataClickListener implements View.OnClickListener {
                     }
                 }
             }
-            catch (Exception localException29)
+            catch (Exception ex)
             {
                 System.out.println("wrong height check");
             }
         }
         // 77.0 marks that no head perimeter was entered
-        if ((activity.unitType.equals("metric")) && (str5.equals("")))
+        if ((activity.unitType.equals("metric")) && (valueP.equals("")))
         {
             activity.headZScoreWho = 77.0D;
             activity.headZScoreCdc = 77.0D;
         }
-        else if ((activity.unitType.equals("metric")) && (!str5.equals("")))
+        else if ((activity.unitType.equals("metric")) && (!valueP.equals("")))
         {
             try
             {
-                activity.headValue = Double.parseDouble(str5);
+                activity.headValue = Double.parseDouble(valueP);
                 // A head value of exactly 0 is accepted without a code. Codes 5 and 6 apply only
                 // when no code 1–4 is set.
                 if ((activity.headValue < 15.0D) && (activity.headValue != 0.0D)
@@ -130,23 +132,23 @@ class SaveDataClickListener implements View.OnClickListener {
                     activity.limitCode = 6;
                 }
             }
-            catch (Exception localException28)
+            catch (Exception ex)
             {
                 System.out.println("wrong perimeter check");
             }
         }
-        if ((activity.unitType.equals("imperial")) && (str3.equals("")))
+        if ((activity.unitType.equals("imperial")) && (valueW.equals("")))
         {
             activity.validationState = 1;
             activity.weightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
         }
-        else if ((activity.unitType.equals("imperial")) && (!str3.equals("")))
+        else if ((activity.unitType.equals("imperial")) && (!valueW.equals("")))
         {
             try
             {
                 // Pounds to kilograms: 22.046 lb gives 10.0 kg. Limits are checked on the
                 // converted value, with 210 as the upper bound here.
-                activity.weightValue = (Double.parseDouble(str3) / 2.2046D);
+                activity.weightValue = (Double.parseDouble(valueW) / 2.2046D);
                 if (activity.weightValue < 0.8D)
                 {
                     activity.limitCode = 1;
@@ -156,23 +158,23 @@ class SaveDataClickListener implements View.OnClickListener {
                     activity.limitCode = 2;
                 }
             }
-            catch (Exception localException27)
+            catch (Exception ex)
             {
                 System.out.println("wrong perimeter check");
             }
         }
-        if ((activity.unitType.equals("imperial")) && (str4.equals("")))
+        if ((activity.unitType.equals("imperial")) && (valueH.equals("")))
         {
             activity.validationState = 1;
             activity.heightInput.setHintTextColor(activity.getResources().getColor(R.color.redcolor));
         }
-        else if ((activity.unitType.equals("imperial")) && (!str4.equals("")))
+        else if ((activity.unitType.equals("imperial")) && (!valueH.equals("")))
         {
             try
             {
                 // Inches to centimetres: 39.37 in gives 100.0 cm, checked against the same 10 and
                 // 180 bounds as metric input.
-                activity.heightValue = (Double.parseDouble(str4) / 0.3937D);
+                activity.heightValue = (Double.parseDouble(valueH) / 0.3937D);
                 if ((activity.limitCode != 1) && (activity.limitCode != 2))
                 {
                     if (activity.heightValue < 10.0D)
@@ -185,24 +187,24 @@ class SaveDataClickListener implements View.OnClickListener {
                     }
                 }
             }
-            catch (Exception localException25)
+            catch (Exception ex)
             {
                 System.out.println("wrong height  check");
             }
         }
-        if ((activity.unitType.equals("imperial")) && (str5.equals("")))
+        if ((activity.unitType.equals("imperial")) && (valueP.equals("")))
         {
             activity.headZScoreWho = 77.0D;
             activity.headZScoreCdc = 77.0D;
         }
-        else if ((activity.unitType.equals("imperial")) && (!str5.equals("")))
+        else if ((activity.unitType.equals("imperial")) && (!valueP.equals("")))
         {
             try
             {
-                activity.headValue = (Double.parseDouble(str5) / 0.3937D);
+                activity.headValue = (Double.parseDouble(valueP) / 0.3937D);
                 try
                 {
-                    activity.headValue = Double.parseDouble(str5);
+                    activity.headValue = Double.parseDouble(valueP);
                     if ((activity.headValue < 3.0D) && (activity.headValue != 0.0D)
                             && !(activity.limitCode <= 4 && activity.limitCode > 0))
                     {
@@ -215,32 +217,32 @@ class SaveDataClickListener implements View.OnClickListener {
                     }
                     activity.headValue = activity.headValue / 0.3937D;
                 }
-                catch (Exception localException22)
+                catch (Exception ex)
                 {
                     System.out.println("wrong perimeter check");
                 }
             }
-            catch (Exception localException16)
+            catch (Exception ex)
             {
                 System.out.println("wrong perimeter  check");
             }
         }
         // The name is required and is stored upper-cased.
-        if (str6.equals(""))
+        if (valueN.equals(""))
         {
             activity.validationState = 1;
         }
         else
         {
-            activity.actualName = str6.toUpperCase();
+            activity.actualName = valueN.toUpperCase();
         }
         // Weight divided by height in metres squared: 10 kg at 80 cm gives 10 / 0.64 = 15.625. A
         // height of 0 yields Infinity or NaN rather than an exception.
         activity.bmi = (activity.weightValue / (activity.heightValue / 100.0D * (activity.heightValue / 100.0D)));
         // Recomputed from the texts, so every earlier validationState assignment is overwritten here.
         // Head perimeter is optional. A text that is not a number was read as empty.
-        if (!str3.equals("") && !str4.equals("") && !str6.equals("")
-                && !str2.equals(activity.getResources().getString(R.string.required)))
+        if (!valueW.equals("") && !valueH.equals("") && !valueN.equals("")
+                && !inputDate.equals(activity.getResources().getString(R.string.required)))
         {
             activity.validationState = 2;
         }
@@ -255,9 +257,8 @@ class SaveDataClickListener implements View.OnClickListener {
             try
             {
                 activity.limitDialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
-                // 1 is Window.FEATURE_NO_TITLE. Because the dialog is not cancelable, only its
-                // button listener closes it.
-                activity.limitDialog.requestWindowFeature(1);
+                // Because the dialog is not cancelable, only its button listener closes it.
+                activity.limitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 activity.limitDialog.setCancelable(false);
                 activity.limitDialog.setContentView(R.layout.dialog_care);
                 ((TextView)activity.limitDialog.findViewById(R.id.titletext_dialog)).setText(R.string.fieldsrequired);
@@ -266,7 +267,7 @@ class SaveDataClickListener implements View.OnClickListener {
                 ((Button)activity.limitDialog.findViewById(R.id.button_alertdialog)).setOnClickListener(new FieldsRequiredDialogListener(this));
                 activity.limitDialog.show();
             }
-            catch (Exception localException9)
+            catch (Exception ex)
             {
                 System.out.println("Error con toast con fecha inferior");
             }
@@ -396,25 +397,24 @@ class SaveDataClickListener implements View.OnClickListener {
                 if ((activity.ageMonths > 0.0D) && (activity.ageMonths <= 120.0D))
                 {
                     // false means the measurement was stored
-                    if (!database.insertRecord(activity.actualName, str2, activity.ageMonths, activity.gender,
+                    if (!database.insertRecord(activity.actualName, inputDate, activity.ageMonths, activity.gender,
                             activity.heightValue, activity.weightValue, activity.headValue, activity.bmi,
                             activity.heightPercentileCdc, activity.weightPercentileCdc, activity.headPercentileCdc, activity.bmiPercentileCdc,
                             activity.heightPercentileWho, activity.weightPercentileWho, activity.headPercentileWho, activity.bmiPercentileWho))
                     {
                         try
                         {
-                            Toast localToast = new Toast(activity.getApplicationContext());
-                            View localView6 = activity.getLayoutInflater()
+                            Toast toast = new Toast(activity.getApplicationContext());
+                            View layout = activity.getLayoutInflater()
                                     .inflate(R.layout.mytoast_right, (ViewGroup)activity.findViewById(R.id.positive_toast));
-                            ((TextView)localView6.findViewById(R.id.textpositive_toast))
+                            ((TextView)layout.findViewById(R.id.textpositive_toast))
                                     .setText(activity.getResources().getString(R.string.data_saved));
-                            // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
-                            localToast.setDuration(0);
-                            localToast.setGravity(17, 0, 0);
-                            localToast.setView(localView6);
-                            localToast.show();
+                            toast.setDuration(Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.setView(layout);
+                            toast.show();
                         }
-                        catch (Resources.NotFoundException localNotFoundException)
+                        catch (Resources.NotFoundException ex)
                         {
                             System.out.println("Error con toast");
                         }
@@ -423,30 +423,29 @@ class SaveDataClickListener implements View.OnClickListener {
                         // is not reached.
                         try
                         {
-                            Intent localIntent = new Intent(activity, DataActivity.class);
-                            localIntent.putExtra("ELGENERO", activity.gender);
-                            localIntent.putExtra("ELNOMBRE", activity.actualName);
-                            activity.startActivity(localIntent);
+                            Intent intent = new Intent(activity, DataActivity.class);
+                            intent.putExtra("ELGENERO", activity.gender);
+                            intent.putExtra("ELNOMBRE", activity.actualName);
+                            activity.startActivity(intent);
                             activity.finish();
                         }
-                        catch (Exception localException) {}
+                        catch (Exception ex) {}
                     }
                     else
                     {
                         try
                         {
-                            Toast localToast = new Toast(activity.getApplicationContext());
-                            View localView6 = activity.getLayoutInflater()
+                            Toast toast = new Toast(activity.getApplicationContext());
+                            View layout = activity.getLayoutInflater()
                                     .inflate(R.layout.mytoast_wrong, (ViewGroup)activity.findViewById(R.id.negative_toast));
-                            ((TextView)localView6.findViewById(R.id.textnegative_toast))
+                            ((TextView)layout.findViewById(R.id.textnegative_toast))
                                     .setText(activity.getResources().getString(R.string.toast_databasenotsaved));
-                            // Duration 1 is Toast.LENGTH_LONG.
-                            localToast.setDuration(1);
-                            localToast.setGravity(17, 0, 0);
-                            localToast.setView(localView6);
-                            localToast.show();
+                            toast.setDuration(Toast.LENGTH_LONG);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.setView(layout);
+                            toast.show();
                         }
-                        catch (Resources.NotFoundException localNotFoundException)
+                        catch (Resources.NotFoundException ex)
                         {
                             System.out.println("Error con toast");
                         }
@@ -459,7 +458,7 @@ class SaveDataClickListener implements View.OnClickListener {
                     try
                     {
                         activity.limitDialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
-                        activity.limitDialog.requestWindowFeature(1);
+                        activity.limitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         activity.limitDialog.setCancelable(false);
                         activity.limitDialog.setContentView(R.layout.dialog_care);
                         ((TextView)activity.limitDialog.findViewById(R.id.titletext_dialog)).setText(R.string.agelower_title);
@@ -468,7 +467,7 @@ class SaveDataClickListener implements View.OnClickListener {
                         ((Button)activity.limitDialog.findViewById(R.id.button_alertdialog)).setOnClickListener(new AgeNegativeDialogListener2(this));
                         activity.limitDialog.show();
                     }
-                    catch (Exception localException5)
+                    catch (Exception ex)
                     {
                         System.out.println("Error con toast con fecha inferior");
                     }
@@ -478,7 +477,7 @@ class SaveDataClickListener implements View.OnClickListener {
                     try
                     {
                         activity.limitDialog = new Dialog(activity, R.style.Theme_Dialog_Translucent);
-                        activity.limitDialog.requestWindowFeature(1);
+                        activity.limitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         activity.limitDialog.setCancelable(false);
                         activity.limitDialog.setContentView(R.layout.dialog_care);
                         ((TextView)activity.limitDialog.findViewById(R.id.titletext_dialog)).setText(R.string.agelower_title);
@@ -487,7 +486,7 @@ class SaveDataClickListener implements View.OnClickListener {
                         ((Button)activity.limitDialog.findViewById(R.id.button_alertdialog)).setOnClickListener(new AgeLimitDialogListener2(this));
                         activity.limitDialog.show();
                     }
-                    catch (Exception localException6)
+                    catch (Exception ex)
                     {
                         System.out.println("Error con toast con fecha inferior");
                     }

@@ -1,5 +1,6 @@
 package solridex.childgrowth;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -18,15 +19,15 @@ class UnitsDialogConfirmListener implements View.OnClickListener
         activity = addmorededata;
     }
 
-    public void onClick(View paramAnonymousView)
+    public void onClick(View v)
     {
-        RadioGroup localRadioGroup = (RadioGroup)activity.limitDialog.findViewById(R.id.radiogroup_dialogpreference);
+        RadioGroup radioGroup = (RadioGroup)activity.limitDialog.findViewById(R.id.radiogroup_dialogpreference);
 
-        SharedPreferences localSharedPreferences = activity.getSharedPreferences("units", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("units", Context.MODE_PRIVATE);
         // The stored type, not activity.unitType, decides whether to convert. Choosing the type
         // already stored only updates the labels, so values are never converted twice.
-        String str = localSharedPreferences.getString("type", "");
-        switch (localRadioGroup.getCheckedRadioButtonId())
+        String unit = prefs.getString("type", "");
+        switch (radioGroup.getCheckedRadioButtonId())
         {
         // R.id constants work as case labels only where they are compile-time finals, as in an
         // application module.
@@ -35,16 +36,16 @@ class UnitsDialogConfirmListener implements View.OnClickListener
             activity.weightLabel.setText(activity.getResources().getText(R.string.babyweight_text_metric));
             activity.heightLabel.setText(activity.getResources().getText(R.string.babyheight_text_metric));
             activity.headLabel.setText(activity.getResources().getText(R.string.babyheadperimeter_text_metric));
-            SharedPreferences.Editor localEditor2 = localSharedPreferences.edit();
-            if (!str.equals("metric"))
+            SharedPreferences.Editor editor = prefs.edit();
+            if (!unit.equals("metric"))
             {
                 try
                 {
                     // commit writes synchronously. unitType below is updated even if this throws.
-                    localEditor2.putString("type", "metric");
-                    localEditor2.commit();
+                    editor.putString("type", "metric");
+                    editor.commit();
                 }
-                catch (Exception localException2)
+                catch (Exception ex)
                 {
                     System.out.println("wrong");
                 }
@@ -124,15 +125,15 @@ class UnitsDialogConfirmListener implements View.OnClickListener
             activity.weightLabel.setText(activity.getResources().getText(R.string.babyweight_text_imperial));
             activity.heightLabel.setText(activity.getResources().getText(R.string.babyheight_text_imperial));
             activity.headLabel.setText(activity.getResources().getText(R.string.babyheadperimeter_text_imperial));
-            SharedPreferences.Editor localEditor1 = localSharedPreferences.edit();
-            if (!str.equals("imperial"))
+            SharedPreferences.Editor editor = prefs.edit();
+            if (!unit.equals("imperial"))
             {
                 try
                 {
-                    localEditor1.putString("type", "imperial");
-                    localEditor1.commit();
+                    editor.putString("type", "imperial");
+                    editor.commit();
                 }
-                catch (Exception localException1)
+                catch (Exception ex)
                 {
                     System.out.println("wrong");
                 }
