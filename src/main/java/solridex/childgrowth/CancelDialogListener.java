@@ -4,12 +4,12 @@ import android.view.View;
 
 class CancelDialogListener implements View.OnClickListener
 {
-	CancelDialogListener(DataEditPanel dataEditPanel) 
+	CancelDialogListener(BmiChartFragment dataEditPanel) 
     {
 		this.panel =  dataEditPanel;
 	}
     
-    final DataEditPanel panel;
+    final BmiChartFragment panel;
 
     @Override
     public void onClick(View v) 

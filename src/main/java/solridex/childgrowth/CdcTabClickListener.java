@@ -17,7 +17,7 @@ class CdcTabClickListener implements View.OnClickListener {
 		fragment.cdcButton.setEnabled(false);
 		// The flag is set before the new adapter is attached, so anything reading it while rows
 		// are built sees CDC.
-		DataActivity.initialized = true;
+		DataActivity.showCdc = true;
 		final ChildGrowthListAdapter adapter = new ChildGrowthListAdapter(fragment, fragment.items);
 		ChildListFragment.list.setAdapter(adapter);
 		adapter.notifyDataSetChanged();

@@ -56,11 +56,11 @@ public class ChildGrowthListAdapter extends BaseAdapter {
     {
         // Both settings are read only once, here. Later changes to them do not reach this adapter,
         // so a new adapter must be built for rows to follow them.
-        useCdc=DataActivity.initialized;
+        useCdc=DataActivity.showCdc;
         // units must be non-null, because getView calls equals on it. Only the exact strings
         // "metric" and "imperial" select a branch. With any other value no branch runs, and a
         // recycled row keeps the text of the record it showed before.
-        units=ChildListFragment.userName;
+        units=ChildListFragment.unitType;
         this.fragment = childListFragment;
         // The list is kept as given, not copied.
         this.records = records;

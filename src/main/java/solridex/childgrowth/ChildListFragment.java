@@ -18,7 +18,7 @@ public class ChildListFragment extends Fragment {
 	Button cdcButton, whoButton;
 	static ListView list;
 	public boolean showCdc;
-	static String userName;
+	static String unitType;
 	ArrayList items;
 
 /**************************************************************************************************
@@ -33,9 +33,9 @@ public class ChildListFragment extends Fragment {
         ViewGroup container,
         Bundle savedInstanceState){
         // The shared flag holds the data set shown last: true for CDC, false for WHO.
-        showCdc = DataActivity.initialized;
+        showCdc = DataActivity.showCdc;
         DataActivity activity = (DataActivity) getActivity();
-        userName = activity.unitType;
+        unitType = activity.unitType;
         View rootView = inflater.inflate(R.layout.layout_pestanalist, container, false);
         cdcButton = (Button) rootView.findViewById(R.id.button_cdc_list);
         whoButton = (Button) rootView.findViewById(R.id.button_who_list);     
@@ -43,11 +43,11 @@ public class ChildListFragment extends Fragment {
         // pressed. The flag is written back with the same value.
         if (!showCdc){
         	whoButton.setEnabled(false);
-        	DataActivity.initialized = false;
+        	DataActivity.showCdc = false;
         	   } 
         else if (showCdc){
         	cdcButton.setEnabled(false);
-        	DataActivity.initialized = true;   
+        	DataActivity.showCdc = true;   
         	}      
         // The list is static so the tab listeners and ConfirmDeleteClickListener can reach it
         // through the class.

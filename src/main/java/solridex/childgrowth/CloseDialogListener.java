@@ -4,12 +4,12 @@ import android.view.View;
 
 class CloseDialogListener implements View.OnClickListener
 {
-	CloseDialogListener(DataEditPanel dataEditPanel) 
+	CloseDialogListener(BmiChartFragment dataEditPanel) 
     {
 		this.panel =  dataEditPanel;
 	}
     
-    final DataEditPanel panel;
+    final BmiChartFragment panel;
 
     @Override
     public void onClick(View v) 

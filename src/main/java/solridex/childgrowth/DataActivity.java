@@ -19,7 +19,7 @@ public class DataActivity extends AppCompatActivity {
 	private int gender;
 
 	ArrayList dataList = new ArrayList();
-	static boolean initialized;
+	static boolean showCdc;
 	String unitType;
 	
 	public String getUnitType() {
@@ -73,25 +73,25 @@ public class DataActivity extends AppCompatActivity {
 		ActionBar.Tab tab = bar.newTab();
 		Drawable tabDrawable2 = getResources().getDrawable(R.drawable.tabheight);
 		tab.setIcon(tabDrawable2);
-		tab.setTabListener(new DataTabListener(this, this, "heightgraphtag", EditPanelHolder.class));
+		tab.setTabListener(new DataTabListener(this, this, "heightgraphtag", HeightChartFragment.class));
 		bar.addTab(tab);
 
 		ActionBar.Tab tabweight = bar.newTab();
 		Drawable tabDrawable3 = getResources().getDrawable(R.drawable.tabweight);
 		tabweight.setIcon(tabDrawable3);
-		tabweight.setTabListener(new DataTabListener(this, this, "weightgraphtag", ListPanelHolder.class));
+		tabweight.setTabListener(new DataTabListener(this, this, "weightgraphtag", WeightChartFragment.class));
 		bar.addTab(tabweight);
 
 		ActionBar.Tab tabbmi = bar.newTab();
 		Drawable tabDrawable4 = getResources().getDrawable(R.drawable.tabbmi);
 		tabbmi.setIcon(tabDrawable4);
-		tabbmi.setTabListener(new DataTabListener(this, this, "bmigraphtag", DataEditPanel.class));
+		tabbmi.setTabListener(new DataTabListener(this, this, "bmigraphtag", BmiChartFragment.class));
 		bar.addTab(tabbmi);
 
 		ActionBar.Tab tabperimeter = bar.newTab();
 		Drawable tabDrawable5 = getResources().getDrawable(R.drawable.tabhead);
 		tabperimeter.setIcon(tabDrawable5);
-		tabperimeter.setTabListener(new DataTabListener(this, this, "perimetergraphtag", DataPanelHolder.class));
+		tabperimeter.setTabListener(new DataTabListener(this, this, "perimetergraphtag", HeadChartFragment.class));
 		bar.addTab(tabperimeter);
 
 	}

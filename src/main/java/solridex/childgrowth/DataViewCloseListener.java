@@ -4,12 +4,12 @@ import android.view.View;
 
 class DataViewCloseListener implements View.OnClickListener
 {
-	DataViewCloseListener(DataPanelHolder dataPanelHolder) 
+	DataViewCloseListener(HeadChartFragment dataPanelHolder) 
     {
 		this.panelHolder =  dataPanelHolder;
 	}
     
-     final DataPanelHolder panelHolder;
+     final HeadChartFragment panelHolder;
 
     @Override
     public void onClick(View v) 

@@ -71,7 +71,7 @@ public abstract class GrowthChartFragment extends Fragment {
 				getString(units.equals("imperial") ? imperialTitle : metricTitle));
 		root.addView(chartView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		// The tab opens on the set chosen last, with that set's button disabled.
-		if (DataActivity.initialized) {
+		if (DataActivity.showCdc) {
 			drawCdcCharts();
 			cdcButton.setEnabled(false);
 		} else {

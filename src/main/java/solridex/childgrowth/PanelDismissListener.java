@@ -7,9 +7,9 @@ import android.view.View;
  *   panel  : holder of the dialog
  *************************************************************************************************/
 class PanelDismissListener implements View.OnClickListener{
-    final DataPanelHolder panel;
+    final HeadChartFragment panel;
 
-    PanelDismissListener(DataPanelHolder panel_)
+    PanelDismissListener(HeadChartFragment panel_)
     {
         panel = panel_;
     }

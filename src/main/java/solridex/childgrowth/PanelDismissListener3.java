@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the panel's dialog, the same as PanelDismissListener does.
  */
 class PanelDismissListener3 implements View.OnClickListener{
-    final DataPanelHolder panel;
+    final HeadChartFragment panel;
 
-    PanelDismissListener3(DataPanelHolder panel_)
+    PanelDismissListener3(HeadChartFragment panel_)
     {
         panel = panel_;
     }

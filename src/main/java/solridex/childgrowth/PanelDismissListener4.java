@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the panel's dialog, the same as PanelDismissListener does.
  */
 class PanelDismissListener4 implements View.OnClickListener{
-    final DataPanelHolder panel;
+    final HeadChartFragment panel;
 
-    PanelDismissListener4(DataPanelHolder panel_)
+    PanelDismissListener4(HeadChartFragment panel_)
     {
         panel = panel_;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the panel's dialog, the same as PanelDismissListener does.
  */
 class PanelDismissListener5 implements View.OnClickListener{
-    final DataPanelHolder panel;
+    final HeadChartFragment panel;
 
-    PanelDismissListener5(DataPanelHolder panel_)
+    PanelDismissListener5(HeadChartFragment panel_)
     {
         panel = panel_;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the panel's dialog, the same as PanelDismissListener does.
  */
 class PanelDismissListener6 implements View.OnClickListener{
-    final DataPanelHolder panel;
+    final HeadChartFragment panel;
 
-    PanelDismissListener6(DataPanelHolder panel_)
+    PanelDismissListener6(HeadChartFragment panel_)
     {
         panel = panel_;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the panel's dialog, the same as PanelDismissListener does.
  */
 class PanelDismissListener7 implements View.OnClickListener{
-    final DataPanelHolder panel;
+    final HeadChartFragment panel;
 
-    PanelDismissListener7(DataPanelHolder panel_)
+    PanelDismissListener7(HeadChartFragment panel_)
     {
         panel = panel_;
     }

@@ -17,7 +17,7 @@ class WhoTabClickListener implements View.OnClickListener {
 		fragment.whoButton.setEnabled(false);
 		// The flag is set before the new adapter is attached, so anything reading it while rows
 		// are built sees WHO.
-		DataActivity.initialized = false;
+		DataActivity.showCdc = false;
 		final ChildGrowthListAdapter adapter = new ChildGrowthListAdapter(fragment, fragment.items);
 		ChildListFragment.list.setAdapter(adapter);
 		adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ public class ChartsTest {
 
     @Before
     public void storeAGirlMeasuredAtBirthAndAtTwelveMonths() {
-        DataActivity.initialized = false;
+        DataActivity.showCdc = false;
         Robolectric.buildActivity(FirstActivity.class).setup();
         GrowthDatabase db = new GrowthDatabase(RuntimeEnvironment.getApplication());
         db.insertIfAbsent("MIA", "2020 / 01 / 05", 0.0, 2, 49.1, 3.2, 33.9, 13.27, 46, 34, 30, 222, 48, 47, 50, 47);
@@ -75,7 +75,7 @@ public class ChartsTest {
     @Test
     public void heightTabDrawsTheChildAndTheWhoCurves() {
         GrowthChartFragment chart = openTab(1);
-        assertTrue(chart instanceof EditPanelHolder);
+        assertTrue(chart instanceof HeightChartFragment);
         // WHO height median for girls at 12 months: 74.015 cm.
         assertChart(chart, new double[][] {{0, 49.1}, {12, 74.0}}, 12, 74.015);
         LineAndPointFormatter p5 = (LineAndPointFormatter) chart.chartView.getFormatter(
@@ -86,21 +86,21 @@ public class ChartsTest {
     @Test
     public void weightTabDrawsTheChildAndTheWhoCurves() {
         GrowthChartFragment chart = openTab(2);
-        assertTrue(chart instanceof ListPanelHolder);
+        assertTrue(chart instanceof WeightChartFragment);
         assertChart(chart, new double[][] {{0, 3.2}, {12, 8.9}}, 12, 8.9481);
     }
 
     @Test
     public void bmiTabDrawsTheChildAndTheWhoCurves() {
         GrowthChartFragment chart = openTab(3);
-        assertTrue(chart instanceof DataEditPanel);
+        assertTrue(chart instanceof BmiChartFragment);
         assertChart(chart, new double[][] {{0, 13.3}, {12, 16.3}}, 12, 16.3568);
     }
 
     @Test
     public void headTabLeavesOutAnUnmeasuredHead() {
         GrowthChartFragment chart = openTab(4);
-        assertTrue(chart instanceof DataPanelHolder);
+        assertTrue(chart instanceof HeadChartFragment);
         assertChart(chart, new double[][] {{0, 33.9}}, 12, 44.8965);
     }
 
@@ -111,7 +111,7 @@ public class ChartsTest {
         chart.cdcButton.performClick();
         // CDC BMI starts at 24 months, past this child's oldest record: only the child's series.
         assertEquals(1, chart.chartView.getSeriesSet().size());
-        assertTrue(DataActivity.initialized);
+        assertTrue(DataActivity.showCdc);
         assertFalse(chart.cdcButton.isEnabled());
         assertTrue(chart.whoButton.isEnabled());
 
@@ -121,7 +121,7 @@ public class ChartsTest {
         Map<String, XYSeries> cdc = series(head);
         assertEquals(13, cdc.get("50").size());
         head.whoButton.performClick();
-        assertFalse(DataActivity.initialized);
+        assertFalse(DataActivity.showCdc);
         assertChart(head, new double[][] {{0, 33.9}}, 12, 44.8965);
     }
 

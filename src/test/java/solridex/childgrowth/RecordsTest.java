@@ -32,7 +32,7 @@ public class RecordsTest {
 
     @Before
     public void storeAGirlBornOn2020_01_05() {
-        DataActivity.initialized = false;
+        DataActivity.showCdc = false;
         Robolectric.buildActivity(FirstActivity.class).setup();
         db = new GrowthDatabase(RuntimeEnvironment.getApplication());
         db.insertIfAbsent("MIA", "2020 / 01 / 05", 0.0, 2, 49.1, 3.2, 33.9, 13.27, 46, 34, 30, 222, 48, 47, 50, 47);
@@ -84,7 +84,7 @@ public class RecordsTest {
         year = row(data, 2);
         assertEquals("CDC", text(year, R.id.text_databasekind));
         assertEquals("74.0(60)", text(year, R.id.textheight_data));
-        assertTrue(DataActivity.initialized);
+        assertTrue(DataActivity.showCdc);
         // The choice is kept: the records open on CDC next time.
         DataActivity again = openRecords();
         assertFalse(again.findViewById(R.id.button_cdc_list).isEnabled());

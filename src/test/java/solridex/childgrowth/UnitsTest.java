@@ -54,7 +54,7 @@ public class UnitsTest {
 
         new GrowthDatabase(first).insertIfAbsent("MIA", "2020 / 01 / 05", 0.0, 2, 50.0, 3.0, 34.0, 12.0,
                 46, 34, 30, 222, 48, 47, 50, 47);
-        DataActivity.initialized = false;
+        DataActivity.showCdc = false;
         DataActivity data = Robolectric.buildActivity(DataActivity.class, new Intent(first, DataActivity.class)
                 .putExtra("ELNOMBRE", "MIA").putExtra("ELGENERO", 2)).setup().get();
         ListView list = (ListView) data.findViewById(R.id.data_list);

@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 /** DataActivity's height tab. */
-public class EditPanelHolder extends GrowthChartFragment {
-	public EditPanelHolder() {
+public class HeightChartFragment extends GrowthChartFragment {
+	public HeightChartFragment() {
 		super(R.string.height_table_metric, R.string.height_table_imperial, 120, 0, 120, 0.3937);
 	}
 
@@ -19,10 +19,10 @@ public class EditPanelHolder extends GrowthChartFragment {
 	}
 
 	View.OnClickListener whoListener() {
-		return new EditEnableListener(this);
+		return new HeightWhoClickListener(this);
 	}
 
 	View.OnClickListener cdcListener() {
-		return new EditEnableListener2(this);
+		return new HeightCdcClickListener(this);
 	}
 }

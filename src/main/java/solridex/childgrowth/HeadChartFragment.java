@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.ArrayList;
 
 /** DataActivity's head perimeter tab. */
-public class DataPanelHolder extends GrowthChartFragment {
+public class HeadChartFragment extends GrowthChartFragment {
 	Dialog dialog;
 
-	public DataPanelHolder() {
+	public HeadChartFragment() {
 		super(R.string.head_table_cm, R.string.head_table_imperial, 60, 0, 36, 0.3937);
 	}
 
@@ -22,10 +22,10 @@ public class DataPanelHolder extends GrowthChartFragment {
 	}
 
 	View.OnClickListener whoListener() {
-		return new DataViewEditListener(this);
+		return new HeadWhoClickListener(this);
 	}
 
 	View.OnClickListener cdcListener() {
-		return new AddDataEnableListener(this);
+		return new HeadCdcClickListener(this);
 	}
 }

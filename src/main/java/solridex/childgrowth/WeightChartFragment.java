@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 
 /** DataActivity's weight tab. */
-public class ListPanelHolder extends GrowthChartFragment {
-	public ListPanelHolder() {
+public class WeightChartFragment extends GrowthChartFragment {
+	public WeightChartFragment() {
 		super(R.string.weight_table_metric, R.string.weight_table_imperial, 120, 0, 120, 2.2046);
 	}
 
@@ -19,10 +19,10 @@ public class ListPanelHolder extends GrowthChartFragment {
 	}
 
 	View.OnClickListener whoListener() {
-		return new ListEnableListener(this);
+		return new WeightWhoClickListener(this);
 	}
 
 	View.OnClickListener cdcListener() {
-		return new ListEnableListener2(this);
+		return new WeightCdcClickListener(this);
 	}
 }

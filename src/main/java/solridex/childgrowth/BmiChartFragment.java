@@ -6,10 +6,10 @@ import android.view.View;
 import java.util.ArrayList;
 
 /** DataActivity's BMI tab. The BMI is the same number in both unit systems. */
-public class DataEditPanel extends GrowthChartFragment {
+public class BmiChartFragment extends GrowthChartFragment {
 	Dialog dialog;
 
-	public DataEditPanel() {
+	public BmiChartFragment() {
 		super(R.string.rangelabel_bmi, R.string.rangelabel_bmi, 120, 24, 120, 1.0);
 	}
 
@@ -22,10 +22,10 @@ public class DataEditPanel extends GrowthChartFragment {
 	}
 
 	View.OnClickListener whoListener() {
-		return new EditModeOnListener(this);
+		return new BmiWhoClickListener(this);
 	}
 
 	View.OnClickListener cdcListener() {
-		return new ViewModeOnListener(this);
+		return new BmiCdcClickListener(this);
 	}
 }

@@ -1,0 +1,27 @@
+package solridex.childgrowth;
+
+import android.view.View;
+
+class BmiWhoClickListener implements View.OnClickListener
+{	 
+	BmiWhoClickListener(BmiChartFragment chart) 
+	{
+		this.chart =  chart;
+	}
+	
+    final BmiChartFragment chart;
+
+    @Override
+    public void onClick(View v) 
+    {
+    	// Redraws the chart with the WHO curves.
+    	chart.chartView.clear();
+    	chart.drawWhoCharts();
+    	chart.chartView.redraw();
+    	DataActivity.showCdc = false;
+    	// Afterwards only the CDC button is enabled.
+    	chart.whoButton.setEnabled(false);
+    	chart.cdcButton.setEnabled(true);
+    }
+  
+}//End of BmiWhoClickListener
