@@ -241,7 +241,7 @@ public class EditBabyActivity extends AppCompatActivity implements DatePickerDia
 				Context.MODE_PRIVATE);
 		// This returns "" until FirstActivity stores a unit. "" matches neither "metric" nor
 		// "imperial" here, so such screens keep their layout defaults.
-		String unitPreference = (String) prefs.getString("type", "");
+		String unitPreference = prefs.getString("type", "");
 
 		return unitPreference;
 	}
@@ -300,7 +300,7 @@ public class EditBabyActivity extends AppCompatActivity implements DatePickerDia
 		double dayLeft_ = dateDifference(referenceDate, birthDate, 2);
 		double mothsleft = dayLeft_ / 30.5;
 		mothsleft = Math.round(mothsleft * 100);
-		mothsleft = (double) (mothsleft / 100);
+		mothsleft = mothsleft / 100;
 		return mothsleft;
 	}
 
@@ -406,16 +406,16 @@ public class EditBabyActivity extends AppCompatActivity implements DatePickerDia
 					R.string.babyheadperimeter_text_imperial));
 			// Change cm to in and kg to lb
 			double heightIn = Math.round(Double.parseDouble(myHeight) * 0.3937 * 100);
-			heightIn = (double) (heightIn / 100);
+			heightIn = heightIn / 100;
 			// Example: 3.5 kg × 2.2046 = 7.7161, which rounds to 7.72 lb.
 			double weightLb = Math.round(Double.parseDouble(myWeight) * 2.2046 * 100);
-			weightLb = (double) (weightLb / 100);
+			weightLb = weightLb / 100;
 			// charge in the screen
 			babyHeightEdit.setText(String.valueOf(heightIn));
 			weightEdit.setText(String.valueOf(weightLb));
 			if (!myHead.equals("0.0")) {
 				double headIn = Math.round(Double.parseDouble(myHead) * 0.3937 * 100);
-				headIn = (double) (headIn / 100);
+				headIn = headIn / 100;
 				headPerimeterEdit.setText(String.valueOf(headIn));
 			}
 		}

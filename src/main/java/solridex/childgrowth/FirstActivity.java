@@ -29,7 +29,7 @@ public class FirstActivity extends AppCompatActivity{
 	 */
 	public void ensureUnitPreference(){
 		SharedPreferences prefs = getSharedPreferences("units",Context.MODE_PRIVATE);
-		String unitPreference = (String) prefs.getString("type", "");
+		String unitPreference = prefs.getString("type", "");
 		if (unitPreference.equals("")){
 			SharedPreferences.Editor editor= prefs.edit();
     		try {
@@ -42,7 +42,7 @@ public class FirstActivity extends AppCompatActivity{
 	public String getUnitPreference() {
 		SharedPreferences prefs = getSharedPreferences("units",
 				Context.MODE_PRIVATE);
-		String unitPreference = (String) prefs.getString("type", "");
+		String unitPreference = prefs.getString("type", "");
 
 		return unitPreference;
 	}
