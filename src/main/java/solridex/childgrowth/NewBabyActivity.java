@@ -56,7 +56,7 @@ public class NewBabyActivity extends AppCompatActivity implements DatePickerDial
     double height;
     double weight;
     double heightZScoreWho;
-    double bmiValue;
+    double bmi;
     int weightPercentileCdc;
     int heightPercentileCdc;
     int headPercentileCdc;

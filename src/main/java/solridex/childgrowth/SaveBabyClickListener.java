@@ -292,9 +292,9 @@ class SaveBabyClickListener implements View.OnClickListener {
 
         //Head perimeter, up to 60 months
         if(activity.headZScoreWho!=77) {
-            // ageMonths is set just above only when all required fields are
-            // present. Exactly 60 uses the limit table and 0-60 the regular one; older ages store
-            // 44 instead of a lookup.
+            // ageMonths is set just above only when all required fields are present. Exactly 60
+            // uses the limit table and 0-60 the regular one; older ages store 44 instead of a
+            // lookup.
             if (activity.ageMonths == 60) {
                 activity.headZScoreWho = activity.whoDatabase.perimeterZScoreWho(activity.ageMonths, activity.gender, activity.headCm);
             } else if (activity.ageMonths > 0.0 && activity.ageMonths < 60.0) {

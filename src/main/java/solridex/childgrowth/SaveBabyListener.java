@@ -205,7 +205,7 @@ class SaveBabyListener implements View.OnClickListener {
       // Kilograms over metres squared, e.g. 10 kg and 80 cm give 10 / (0.8 × 0.8) = 15.625. This
       // also runs with empty fields; double division by zero gives Infinity or NaN, not an
       // exception. The result is only used under status 2.
-      activity.bmiValue = (activity.weight / ((activity.height / 100.0D) * (activity.height / 100.0D)));
+      activity.bmi = (activity.weight / ((activity.height / 100.0D) * (activity.height / 100.0D)));
 
       // Replaces every earlier status: 1 if weight, height, name or date is missing, else 2. The
       // head field is optional.
@@ -223,7 +223,7 @@ class SaveBabyListener implements View.OnClickListener {
           }
           activity.heightZScoreWho = activity.dbHelper.heightZScoreWho(activity.ageMonths, activity.gender, activity.height);
           activity.weightZScoreWho = activity.dbHelper.weightZScoreWho(activity.ageMonths, activity.gender, activity.weight);
-          activity.bmiZScoreWho = activity.dbHelper.bmiZScoreWho(activity.ageMonths, activity.gender, activity.bmiValue);
+          activity.bmiZScoreWho = activity.dbHelper.bmiZScoreWho(activity.ageMonths, activity.gender, activity.bmi);
           activity.heightZScoreCdc = activity.dbHelper.heightZScoreCdc(activity.ageMonths, activity.gender, activity.height);
           activity.weightZScoreCdc = activity.dbHelper.weightZScoreCdc(activity.ageMonths, activity.gender, activity.weight);
           if (activity.headZScoreCdc != 77.0D) {
@@ -274,7 +274,7 @@ class SaveBabyListener implements View.OnClickListener {
           // Code 0 saves the child. Codes 1 to 6 show the percentile warning instead of saving.
           if (activity.limitCode == 0) {
               GrowthDatabase dbHelper = new GrowthDatabase(activity.getBaseContext());
-              boolean insertCorrect = dbHelper.insertIfAbsent(activity.childName, inputDate, activity.ageMonths, activity.gender, activity.height, activity.weight, activity.headPerimeter, activity.bmiValue, activity.heightPercentileCdc, activity.weightPercentileCdc, activity.headPercentileCdc, activity.bmiPercentileCdc, activity.heightPercentileWho, activity.weightPercentileWho, activity.headPercentileWho, activity.bmiPercentileWho);
+              boolean insertCorrect = dbHelper.insertIfAbsent(activity.childName, inputDate, activity.ageMonths, activity.gender, activity.height, activity.weight, activity.headPerimeter, activity.bmi, activity.heightPercentileCdc, activity.weightPercentileCdc, activity.headPercentileCdc, activity.bmiPercentileCdc, activity.heightPercentileWho, activity.weightPercentileWho, activity.headPercentileWho, activity.bmiPercentileWho);
               // A false result takes the saved path (toast, then the screen closes). True shows
               // the same-name dialog.
               if (!(insertCorrect)) {
